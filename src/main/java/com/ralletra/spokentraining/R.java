@@ -1,0 +1,3 @@
+package com.ralletra.spokentraining;
+
+public final class R {}

@@ -1,0 +1,79 @@
+package com.ralletra.spokentraining.helper;
+
+import android.app.AlarmManager;
+import android.app.PendingIntent;
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+import com.ralletra.spokentraining.helper2.Logger;
+
+import java.util.Calendar;
+
+/**
+ * Started service that, on create, either schedules or cancels the daily alarm depending on the
+ * "server_is_alerm" preference, which defaults to true when unset.
+ */
+public class AlarmService extends Service {
+    private static Calendar calendar;
+    private AppPrefs prefs;
+
+    private void scheduleAlarm() {
+        // Today's date at 17:00:00.000 local time; if that moment has already passed, the alarm
+        // manager fires the one-shot immediately.
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        calendar.set(Calendar.HOUR_OF_DAY, 17);
+        calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
+        Intent intent = new Intent(getApplicationContext(), AlermReceiver.class);
+        intent.putExtra("music", true);
+        PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(),
+                0, intent, 0);
+        AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(
+                ALARM_SERVICE);
+        // Both calls use the same PendingIntent, so the repeating registration replaces this
+        // one-shot alarm rather than adding a second one.
+        am.set(AlarmManager.RTC_WAKEUP,
+                calendar.getTimeInMillis(), pi);
+        // First fire is 10 hours from now (36,000,000 ms), then every 24 hours (86,400,000 ms);
+        // RTC does not wake the device.
+        am.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 10 * 60 * 60 * 1000, 24 * 60 * 60 * 1000, pi);
+    }
+
+    private void cancelAlarm() {
+        // Must match the scheduling intent's component and request code 0 so cancel finds the same
+        // PendingIntent; extras are ignored by that match.
+        Intent intent = new Intent(getApplicationContext(), AlermReceiver.class);
+        intent.putExtra("music", true);
+        PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(),
+                0, intent, 0);
+        AlarmManager am = (AlarmManager) getApplicationContext().getSystemService(
+                ALARM_SERVICE);
+        am.cancel(pi);
+    }
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        Logger.info("AlarmService", "onCreate");
+        calendar = Calendar.getInstance();
+        prefs = AppPrefs.getInstance(getApplicationContext());
+        if (prefs.getBoolean("server_is_alerm", true)) {
+            scheduleAlarm();
+        } else {
+            cancelAlarm();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Logger.info("AlarmService", "onDestroy");
+    }
+}

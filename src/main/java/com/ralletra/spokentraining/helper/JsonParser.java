@@ -1,0 +1,420 @@
+package com.ralletra.spokentraining.helper;
+
+import com.ralletra.spokentraining.helper2.DateFormatter;
+import com.ralletra.spokentraining.helper2.Logger;
+import com.ralletra.spokentraining.model.BaseLesson;
+import com.ralletra.spokentraining.model.BaseRecord;
+import com.ralletra.spokentraining.model.DetailRecord;
+import com.ralletra.spokentraining.model.LessonInfo;
+import com.ralletra.spokentraining.model.LessonRecord;
+import com.ralletra.spokentraining.model.PersonInfo;
+import com.ralletra.spokentraining.model.Question;
+import com.ralletra.spokentraining.model.SessionRecord;
+import com.ralletra.spokentraining.model.ShareInfo;
+import com.ralletra.spokentraining.model.SpeechLists;
+import com.ralletra.spokentraining.model.UserProfile;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class JsonParser {
+
+    /**
+     * Any failure, including a null object, gives 0.
+     */
+    public static long parseLong(JSONObject jsonObject, String key) {
+        long result = 0L;
+        try {
+            result = jsonObject.getLong(key);
+        } catch (Exception ignore) {
+            // do nothing
+        }
+        return result;
+    }
+
+    public static SpeechLists parseRankResult(String json) {
+        SpeechLists result = new SpeechLists();
+        JSONObject jsonObject;
+
+        try {
+            jsonObject = new JSONObject(json);
+            String status = jsonObject.getString("response_status");
+            if ("ok".equals(status)) {
+                JSONObject responseData = JsonUtils.getJsonObject(jsonObject, "response_data");
+                // The type argument picks the score field: 0 total_score, 1 total_pass, 2 login
+                // count, 3 gold; an unlisted type leaves the score unset.
+                result.sentences = parseRankArray(JsonUtils.getJsonArray(responseData, "score_rank_data"), 0);
+                result.words = parseRankArray(JsonUtils.getJsonArray(responseData, "pass_rank_data"), 1);
+                result.answers = parseRankArray(JsonUtils.getJsonArray(responseData, "login_rank_data"), 2);
+                result.records = parseRankArray(JsonUtils.getJsonArray(responseData, "gold_rank_data"), 3);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // A bad or non-"ok" response returns an empty result, not null; a malformed rank entry
+        // leaves later lists unset.
+        return result;
+    }
+
+    public static ArrayList parseRankList(String json, int type) {
+        ArrayList result = new ArrayList();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            String status = jsonObject.getString("response_status");
+            if ("ok".equals(status)) {
+                JSONArray jsonArray = JsonUtils.getJsonArray(jsonObject, "response_data");
+                for (int i = 0; i < JsonUtils.lengthOf(jsonArray); i++) {
+                    UserProfile info = new UserProfile();
+                    // A non-object element casts to null or fails; a missing field throws, keeping
+                    // the entries parsed so far.
+                    JSONObject temp = (JSONObject) jsonArray.opt(i);
+                    info.setLevel(temp.getInt("uid"));
+                    info.setAvatar(temp.getString("avatar"));
+                    // The gender field is stored as the rank and uid as the level.
+                    info.setRank(temp.getInt("gender"));
+                    info.setNickname(temp.getString("nick_name"));
+                    if (type == 0) {
+                        info.setScore(temp.getInt("total_score"));
+                    } else if (type == 1) {
+                        info.setScore(temp.getInt("total_pass"));
+                    } else if (type == 2) {
+                        info.setScore(temp.getInt("total_login"));
+                    } else if (type == 3) {
+                        info.setScore(temp.getInt("total_gold"));
+                    }
+                    result.add(info);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return result;
+    }
+
+    private static ArrayList parseRankArray(JSONArray jsonArray, int type) throws JSONException {
+        ArrayList result = new ArrayList();
+        for (int i = 0; i < JsonUtils.lengthOf(jsonArray); i++) {
+            UserProfile info = new UserProfile();
+            JSONObject temp = (JSONObject) jsonArray.opt(i);
+            info.setLevel(temp.getInt("uid"));
+            info.setAvatar(temp.getString("avatar"));
+            info.setRank(temp.getInt("gender"));
+            info.setNickname(temp.getString("nick_name"));
+            if (type == 0) {
+                info.setScore(temp.getInt("total_score"));
+            } else if (type == 1) {
+                info.setScore(temp.getInt("total_pass"));
+            } else if (type == 2) {
+                info.setScore(temp.getInt("total_login"));
+            } else if (type == 3) {
+                info.setScore(temp.getInt("total_gold"));
+            }
+            result.add(info);
+        }
+        return result;
+    }
+
+    /**
+     * Missing key, null object or non-numeric value gives 0.
+     */
+    public static int parseInt(JSONObject jsonObject, String key) {
+        int result = 0;
+        try {
+            result = jsonObject.getInt(key);
+        } catch (Exception ignore) {
+            // do nothing
+        }
+        return result;
+    }
+
+    public static PersonInfo parseToken(String json) {
+        PersonInfo info = new PersonInfo();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            // Token fields go into reused PersonInfo slots: access_token to name, remind_in to
+            // phone, expires_in to email, uid to address, scope to remark. A missing field stops
+            // parsing there, leaving the rest null.
+            info.name = jsonObject.getString("access_token");
+            info.phone = jsonObject.getString("remind_in");
+            info.email = jsonObject.getString("expires_in");
+            info.address = jsonObject.getString("uid");
+            info.remark = jsonObject.getString("scope");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+    /**
+     * Returns "" for a missing key or null object, unlike JsonUtils.getString which returns null.
+     */
+    public static String parseString(JSONObject jsonObject, String key) {
+        String result = "";
+        try {
+            result = jsonObject.getString(key);
+        } catch (Exception ignore) {
+            // do nothing
+        }
+        return result;
+    }
+
+    public static BaseRecord parseBaseResponse(String json) {
+        BaseRecord info = new BaseRecord();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            info.label = jsonObject.getString("response_status");
+            // Any status other than "ok" is a failure and also needs the error code and message
+            // fields; missing ones throw and are logged.
+            info.active = true;
+            if (!"ok".equals(info.label)) {
+                info.active = false;
+                info.level = jsonObject.getInt("response_error_code");
+                info.tag = jsonObject.getString("response_error_message");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+
+    public static String parseTotalGold(String json) {
+        JSONObject jsonObject;
+        JSONObject responseObject;
+        String summary = "0";
+        try {
+            jsonObject = new JSONObject(json);
+            if ("ok".equals(jsonObject.getString("response_status"))) {
+                responseObject = JsonUtils.getJsonObject(jsonObject, "response_data");
+                // Returns null when the field is absent, and "0" only when the status isn't "ok"
+                // or parsing fails.
+                summary = JsonUtils.getString(responseObject, "total_gold");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return summary;
+    }
+
+    public static ArrayList parseCourses(String json) {
+        ArrayList result = new ArrayList();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            if ("ok".equals(jsonObject.getString("response_status")) &&
+                    !"".equals(jsonObject.getString("response_data").trim())) {
+                JSONArray jsonArray = jsonObject.getJSONArray("response_data");
+                for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
+                    JSONObject tjsonObject = jsonArray.getJSONObject(i);
+                    SessionRecord info = new SessionRecord();
+                    info.title = tjsonObject.getString("cid");
+                    info.score = tjsonObject.getInt("max_score");
+                    info.duration = tjsonObject.getInt("max_score_get_gold");
+                    result.add(info);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    public static ArrayList parseCatalogList(String json) {
+        ArrayList result = new ArrayList();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            String status = jsonObject.getString("response_status").trim();
+            if ("ok".equals(status)) {
+                JSONArray jsonArray = jsonObject.getJSONArray("response_data");
+                for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
+                    BaseLesson lesson = new BaseLesson();
+                    JSONObject tjsonObject = (JSONObject) jsonArray.get(i);
+                    lesson.level = parseInt(tjsonObject, "id");
+                    lesson.durationSec = parseInt(tjsonObject, "parent_id");
+                    lesson.count = parseInt(tjsonObject, "cid");
+                    lesson.name = parseString(tjsonObject, "title_en");
+                    lesson.author = parseString(tjsonObject, "title_cn");
+                    lesson.cover = parseString(tjsonObject, "description");
+                    lesson.url = parseString(tjsonObject, "image_url");
+                    lesson.category = parseString(tjsonObject, "dictionary_url");
+                    // The publish time defaults to 0 when missing and is formatted before storing.
+                    lesson.tags = DateFormatter.formatDate(JsonUtils.getLong(tjsonObject, "publish_time"));
+                    result.add(lesson);
+                }
+            } else {
+                // Returns null both for a non-"ok" status and for malformed JSON, while an empty
+                // array gives an empty list.
+                result = null;
+            }
+
+        } catch (JSONException e) {
+            Logger.warn("JsonParser", e.toString());
+            result = null;
+        }
+        return result;
+    }
+
+    public static LessonRecord parseCatalog(String json) {
+        LessonRecord record = null;
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            String status = jsonObject.getString("response_status").trim();
+            if ("ok".equals(status)) {
+                record = new LessonRecord();
+                JSONObject tjsonObject = jsonObject.getJSONObject("response_data");
+                record.id = parseInt(tjsonObject, "id");
+                record.parentId = parseInt(tjsonObject, "parent_id");
+                record.cid = parseInt(tjsonObject, "cid");
+                record.titleEn = tjsonObject.getString("title_en");
+                record.titleCn = tjsonObject.getString("title_cn");
+                record.description = tjsonObject.getString("description");
+                record.imageUrl = tjsonObject.getString("image_url");
+                // Throws when publish_time is absent, discarding the whole record, even though the
+                // next assignment tolerates a missing value.
+                record.createdAt = tjsonObject.getLong("publish_time");
+                record.dictionaryUrl = parseString(tjsonObject, "dictionary_url");
+                record.createdAt = JsonUtils.getLong(tjsonObject, "publish_time");
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            record = null;
+        }
+        return record;
+    }
+
+    public static Question parseVersionInfo(String json) {
+        Question question = new Question();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            question.text = jsonObject.getString("response_status");
+            if ("ok".equals(question.text)) {
+                JSONObject responseData = jsonObject.getJSONObject("response_data");
+                question.optionD = responseData.getString("app_name");
+                // A missing or non-numeric "op" makes the whole result null; CheckVersionHandler
+                // treats an op value of 1 as no update needed.
+                question.type = responseData.getInt("op");
+                question.optionA = JsonUtils.getString(responseData, "version_url");
+                question.optionB = JsonUtils.getString(responseData, "update_tip");
+                question.optionC = JsonUtils.getString(responseData, "description");
+                question.answer = JsonUtils.getString(responseData, "version_num");
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            question = null;
+        }
+        // For a non-"ok" status the question is non-null with only text set and type left at its
+        // default.
+        return question;
+    }
+
+    public static LessonInfo parseUserInfo(String json) {
+        LessonInfo userInfo;
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            // Null is returned for a non-"ok" status, missing response_data, or bad JSON.
+            String status = parseString(jsonObject, "response_status");
+            if ("ok".equals(status)) {
+                userInfo = new LessonInfo();
+                JSONObject responseData = jsonObject.getJSONObject("response_data");
+                userInfo.name = parseString(responseData, "nick_name");
+                userInfo.author = parseString(responseData, "avatar");
+                userInfo.summary = parseString(responseData, "gender");
+                userInfo.level = parseInt(responseData, "total_gold");
+                userInfo.count = parseInt(responseData, "total_login");
+                userInfo.unitCount = parseInt(responseData, "total_score");
+                return userInfo;
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public static ArrayList parseSummaryList(String json) {
+        ArrayList result = new ArrayList();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            String status = parseString(jsonObject, "response_status");
+            if ("ok".equals(status)) {
+                JSONArray jsonArray = jsonObject.getJSONArray("response_data");
+                for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
+                    JSONObject tjsonObject = jsonArray.getJSONObject(i);
+                    ShareInfo info = new ShareInfo();
+                    info.text = parseString(tjsonObject, "cid");
+                    info.url = parseString(tjsonObject, "total_gold");
+                    info.title = parseString(tjsonObject, "total_pass");
+                    // A non-numeric cid throws NumberFormatException, which this catch does not
+                    // handle; cids below 100 are skipped.
+                    int courseId = Integer.valueOf(info.text);
+                    if (courseId >= 100) {
+                        result.add(info);
+                    }
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            result = null;
+        }
+        return result;
+    }
+
+    public static ArrayList parseTaskScores(String json) {
+        ArrayList result = new ArrayList();
+        JSONObject jsonObject;
+        try {
+            jsonObject = new JSONObject(json);
+            String status = parseString(jsonObject, "response_status");
+            if ("ok".equals(status)) {
+                JSONArray jsonArray = jsonObject.getJSONArray("response_data");
+                for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
+                    SessionRecord info = new SessionRecord();
+                    JSONObject tjsonObject = jsonArray.getJSONObject(i);
+                    info.title = parseString(tjsonObject, "cid");
+                    info.content = parseString(tjsonObject, "title");
+                    info.score = parseInt(tjsonObject, "max_score");
+                    // Missing timestamps become 0 through parseLong.
+                    info.timeMillis = parseLong(tjsonObject, "created_time");
+                    result.add(info);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+            result = null;
+        }
+        return result;
+    }
+
+    public static DetailRecord parseCardInfo(String json) {
+        // Parses the text twice: once for status fields, once for card data; fields default to
+        // null or 0 when response_data is absent.
+        BaseRecord baseInfo = parseBaseResponse(json);
+        DetailRecord info = new DetailRecord();
+        info.label = baseInfo.label;
+        info.active = baseInfo.active;
+        info.level = baseInfo.level;
+        info.tag = baseInfo.tag;
+        JSONObject jsonObject;
+        JSONObject responseObject;
+        try {
+            jsonObject = new JSONObject(json);
+            responseObject = JsonUtils.getJsonObject(jsonObject, "response_data");
+            info.subject = JsonUtils.getString(responseObject, "card_number");
+            info.body = JsonUtils.getString(responseObject, "password");
+            info.rating = JsonUtils.getInt(responseObject, "left_gold");
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return info;
+    }
+}

@@ -1,0 +1,11 @@
+package com.ralletra.spokentraining.model;
+
+/**
+ * Common fields inherited by DetailRecord.
+ */
+public class BaseRecord {
+    public boolean active;
+    public String label;
+    public int level;
+    public String tag;
+}

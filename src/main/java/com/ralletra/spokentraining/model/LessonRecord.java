@@ -1,0 +1,8 @@
+package com.ralletra.spokentraining.model;
+
+/**
+ * A lesson with a creation timestamp added to the shared BaseLesson fields.
+ */
+public class LessonRecord extends BaseLesson {
+    public long createdAt;
+}

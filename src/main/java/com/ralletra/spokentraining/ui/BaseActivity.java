@@ -1,0 +1,163 @@
+package com.ralletra.spokentraining.ui;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.Toast;
+
+import com.umeng.analytics.MobclickAgent;
+import com.ralletra.spokentraining.R;
+import com.ralletra.spokentraining.helper2.DebugLog;
+
+public class BaseActivity extends Activity {
+
+	public BaseActivity() {
+		pausedWhileFinishing = false;
+	}
+
+	private void showExitDialog() {
+		android.content.DialogInterface.OnClickListener cancelListener = new CancelClickListener(
+				this);
+		android.content.DialogInterface.OnClickListener okListener = new ExitClickListener(
+				this);
+		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(this))
+				.setPositiveButton(0x7f0a000e, okListener).setNeutralButton(
+						0x7f0a0010, cancelListener).setTitle(0x7f0a000d)
+				.setMessage(0x7f0a0011).create();
+		alertdialog.setCancelable(true);
+		alertdialog.show();
+	}
+
+	public static BaseActivity getCurrentActivity() {
+		return currentActivity;
+	}
+
+	public static void showToastById(int resid) {
+		Toast.makeText(getCurrentActivity(), resid, 0).show();
+	}
+
+	public void animateVisibility(View view1, View view, int visibility) {
+		if (visibility == View.VISIBLE && view.getVisibility() != View.VISIBLE) {
+			Animation animation = AnimationUtils.loadAnimation(currentActivity,
+					R.anim.fade_in);
+			if (view1 != null) {
+				view1.setVisibility(visibility);
+			}
+			view.setVisibility(visibility);
+			view.startAnimation(animation);
+		} else {
+			Animation animation1 = AnimationUtils.loadAnimation(currentActivity,
+					R.anim.fade_out);
+			view.startAnimation(animation1);
+			animation1.setAnimationListener(new VisibilityAnimationListener (
+					this, view, visibility, view1));
+		}
+	}
+
+	protected void showWaitingDialog(String msg) {
+		if (!isFinishing()) {
+			waitingCancelled = false;
+			if (waitingDialog == null) {
+				waitingDialog = new ProgressDialog(this);
+				waitingDialog.setTitle(null);
+				waitingDialog.setCancelable(false);
+				waitingDialog.setMessage(msg);
+				waitingDialog.show();
+				waitingDialog
+						.setOnKeyListener(new WaitingDialogKeyListener(this));
+			} else {
+				waitingDialog.show();
+			}
+		}
+	}
+
+	public void showToast(String msg) {
+		Toast.makeText(this, msg, 0).show();
+	}
+
+	protected void dismissWaitingDialog() {
+		try {
+			if (waitingDialog != null && waitingDialog.isShowing()) {
+				waitingDialog.dismiss();
+				waitingDialog = null;
+			}
+			return;
+		} catch (IllegalArgumentException illegalargumentexception) {
+			return;
+		}
+	}
+
+	protected void showWaitingDialogById(int resid) {
+		waitingCancelled = false;
+		showWaitingDialog(getString(resid));
+	}
+
+	protected void hideKeyboard() {
+		View view = getCurrentFocus();
+		if (view != null) {
+			InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
+			imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+		}
+	}
+
+	protected void cancelRequests() {
+		DebugLog.debug("BaseActivity", "stopRequest");
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		getWindow().setFlags(128, 128);
+		currentActivity = this;
+		exitConfirmEnabled = false;
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		boolean flag;
+		flag = true;
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			if (exitConfirmEnabled) {
+				showExitDialog();
+				flag = false;
+			} else {
+				flag = super.onKeyDown(keyCode, event);
+			}
+		}else {
+			flag = super.onKeyDown(keyCode, event);
+		}
+		return flag;
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		if (isFinishing()) {
+			pausedWhileFinishing = true;
+		}
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+
+	ProgressDialog waitingDialog;
+	protected static BaseActivity currentActivity;
+	protected boolean exitConfirmEnabled;
+	protected static boolean waitingCancelled = false;
+	protected boolean pausedWhileFinishing;
+}

@@ -1,0 +1,45 @@
+package com.ralletra.spokentraining.ui;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.ralletra.spokentraining.R;
+import com.ralletra.spokentraining.helper.AppPrefs;
+import com.ralletra.spokentraining.helper.UserInfoPrefs;
+import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
+
+class CoinsToCourseClickListener implements View.OnClickListener {
+	final CoinsToCourseActivity activity;
+
+	CoinsToCourseClickListener(final CoinsToCourseActivity activity) {
+		this.activity = activity;
+
+	}
+
+	public void onClick(View view) {
+		switch (view.getId()) {
+		case R.id.rightButton:
+			Intent intent = new Intent();
+			intent.setAction("android.intent.action.VIEW");
+			Uri content_url0 = Uri.parse("http://www.lessons.example?r=9");
+			intent.setData(content_url0);
+			activity.startActivity(intent);
+			break;
+		case R.id.exchangeButton:
+			if (UserInfoPrefs.getInstance(activity.activity).getKey() != null) {
+				activity.exchangeGold();
+			} else {
+				ProgressDialogUtil.showToast(activity.activity, R.string.please_login);
+			}
+			break;
+		case R.id.changeTipImage:
+			activity.tipLayout.setVisibility(View.GONE);
+			AppPrefs.getInstance(activity.activity).putBoolean("frist_change", false);
+			break;
+
+		default:
+			break;
+		}
+	}
+}

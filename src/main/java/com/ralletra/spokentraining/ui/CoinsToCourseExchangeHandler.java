@@ -1,0 +1,65 @@
+package com.ralletra.spokentraining.ui;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralletra.spokentraining.R;
+import com.ralletra.spokentraining.helper.JsonParser;
+import com.ralletra.spokentraining.helper2.DebugLog;
+import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
+import com.ralletra.spokentraining.model.DetailRecord;
+
+class CoinsToCourseExchangeHandler extends Handler {
+	final CoinsToCourseActivity activity;
+
+	CoinsToCourseExchangeHandler(final CoinsToCourseActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		switch (msg.what) {
+		case 200:
+		case 201:
+			if (msg.obj != null) {
+				DetailRecord detail = JsonParser.parseCardInfo((String) msg.obj);
+				if (detail.active) {
+					Intent intent1 = new Intent(activity.activity,ExchangeFinishAcitivty.class);
+					intent1.putExtra("left_gold", detail.rating);
+					intent1.putExtra("exchange_card_id", detail.subject);
+					intent1.putExtra("exchange_code", detail.body);
+					intent1.putExtra("exchange_ok", true);
+					intent1.putExtra("exchangeHAS", false);
+					activity.startActivity(intent1);
+				} else if(detail.level == 90002){
+					Intent intent1 = new Intent(activity.activity,ExchangeFinishAcitivty.class);
+					intent1.putExtra("exchange_ok", false);
+					activity.startActivity(intent1);
+				} else if(detail.level == 90005){
+					Intent	intent = new Intent(activity.activity, ExchangeActivity.class);
+					intent.putExtra("left_gold", activity.gold);
+					activity.startActivity(intent);
+				} else if(detail.level == 90001){
+					Intent	intent1 = new Intent(activity.activity, ExchangeFinishAcitivty.class);
+					intent1.putExtra("left_gold", activity.gold);
+					intent1.putExtra("exchange_card_id", detail.subject);
+					intent1.putExtra("exchange_code", detail.body);
+					intent1.putExtra("exchange_ok", false);
+					intent1.putExtra("exchangeHAS",true);
+					activity.startActivity(intent1);
+				} else if(detail.level == 90007){
+					ProgressDialogUtil.showToast(activity.activity,detail.tag);
+				}
+			}
+			break;
+		default:
+			DebugLog.error("CoinsToCourseActivity", "exchangeHandler error msg.what = "
+					+ msg.what);
+			ProgressDialogUtil.showToast(activity.activity, R.string.network_error);
+			break;
+		}
+		ProgressDialogUtil.dismissProgress();
+	}
+}

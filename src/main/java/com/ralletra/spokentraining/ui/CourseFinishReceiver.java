@@ -1,0 +1,19 @@
+package com.ralletra.spokentraining.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+class CourseFinishReceiver extends BroadcastReceiver {
+	final CourseActivity activity;
+
+	CourseFinishReceiver(final CourseActivity courseActivity){
+		this.activity = courseActivity;
+	}
+
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		activity.finish();
+		activity.unregisterReceiver(activity.exitReceiver);
+	}
+}

@@ -1,0 +1,22 @@
+package com.ralletra.spokentraining.ui;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.ralletra.spokentraining.R;
+import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
+
+class CourseToastReceiver extends BroadcastReceiver {
+	final CourseActivity activity;
+
+	CourseToastReceiver(final CourseActivity courseActivity){
+		this.activity = courseActivity;
+	}
+
+	@Override
+	public void onReceive(Context arg0, Intent arg1) {
+		activity.unregisterReceiver(activity.toastReceiver);
+		ProgressDialogUtil.showToast(CourseActivity.context, R.string.exercise_finish);
+	}
+}

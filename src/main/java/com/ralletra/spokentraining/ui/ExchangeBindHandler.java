@@ -1,0 +1,42 @@
+package com.ralletra.spokentraining.ui;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralletra.spokentraining.helper.JsonParser;
+import com.ralletra.spokentraining.helper2.DebugLog;
+import com.ralletra.spokentraining.model.BaseRecord;
+
+class ExchangeBindHandler extends Handler{
+
+    final ExchangeActivity activity;
+
+    ExchangeBindHandler(ExchangeActivity a) {
+        activity = a;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 200:
+            case 201:
+                activity.dismissWaitingDialog();
+                if (msg.obj != null) {
+                    BaseRecord record = JsonParser
+                            .parseBaseResponse((String) msg.obj);
+                    if (record.active){
+                        activity.requestExchange();
+                    }else {
+                        activity.showToast(record.tag);
+                    }
+                }
+                break;
+            default:
+                DebugLog.error("ExchangeActivity", "bindHandler error msg.what = "
+                        + msg.what);
+                activity.dismissWaitingDialog();
+                break;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.ralletra.spokentraining.ui;
+
+import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.view.Callback;
+
+/**
+ * A pull on the diligent list posts the shared paging params to the login endpoint.
+ */
+class LoginRefreshListener implements Callback {
+	final RankFragment fragment;
+	LoginRefreshListener(RankFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void onAction() {
+    	HttpUtil2.post(fragment.loginUrl, fragment.requestParams, fragment.diligentHandler);				
+	}
+}

@@ -1,0 +1,18 @@
+package com.ralletra.spokentraining.ui;
+
+import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.view.Callback;
+
+/**
+ * A pull on the schedule list posts the shared paging params to the pass endpoint.
+ */
+class PassRefreshListener implements Callback {
+	final RankFragment fragment;
+	PassRefreshListener(RankFragment fragment){
+		this.fragment = fragment;
+	}
+	@Override
+	public void onAction() {
+    	HttpUtil2.post(fragment.passUrl, fragment.requestParams, fragment.scheduleHandler);				
+	}
+}

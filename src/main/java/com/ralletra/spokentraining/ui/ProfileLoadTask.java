@@ -1,0 +1,67 @@
+package com.ralletra.spokentraining.ui;
+
+import android.os.AsyncTask;
+
+import com.ralletra.spokentraining.helper.JsonParser;
+import com.ralletra.spokentraining.helper.UserInfoPrefs;
+import com.ralletra.spokentraining.helper2.imagecache.BitmapUtil;
+import com.ralletra.spokentraining.imagecache.CacheImageLoader;
+import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
+import com.ralletra.spokentraining.model.LessonInfo;
+import com.ralletra.spokentraining.util.HttpHelper;
+
+class ProfileLoadTask extends AsyncTask {
+
+    final PersonActivity activity;
+
+    ProfileLoadTask(PersonActivity a) {
+        super();
+        activity = a;
+    }
+
+    protected String request(String... params) {
+        HttpHelper httpHelper = new HttpHelper();
+        return httpHelper.httpGet(params[0], params[1]);
+    }
+
+    protected void handleResult(String res) {
+        super.onPostExecute(res);
+        if(res != null && !"".equals(res.trim())){
+            activity.listAdapter = CacheImageLoader.getInstance();
+            LessonInfo userInfo = JsonParser.parseUserInfo(res);
+            
+            if (userInfo.author != null && !"".equals(userInfo.author.trim())) {
+                activity.listAdapter.display(
+                    userInfo.author + "", activity.avatarImage, 300, 300,
+                            240, 2);
+
+            } else {
+                activity.avatarImage
+                        .setImageBitmap(BitmapUtil
+                                .roundedBitmap(DefaultBitmaps.placeholderBitmap, 300, 300,
+                                        240));
+            }
+    
+            activity.levelText.setText(userInfo.name);
+            activity.scoreText.setText(userInfo.level + "");
+            activity.countText.setText(userInfo.count+"天");
+            UserInfoPrefs.getInstance(activity).saveUserInfo(userInfo);
+        }
+    }
+
+    @Override
+    protected Object doInBackground(Object... params) {
+        return request((String[]) params);
+    }
+
+    @Override
+    protected void onPostExecute(Object result) {
+        handleResult((String) result);
+    }
+
+    @Override
+    protected void onPreExecute() {
+        super.onPreExecute();
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.ralletra.spokentraining.view;
+
+import android.support.v4.view.ViewPager;
+
+import com.ralletra.spokentraining.helper2.DebugLog;
+
+/**
+ * Selecting the last page sets swipeCount to 1; each idle state reached while still on it adds
+ * one, and the guide closes when the count hits 3.
+ */
+class PageChangeListener implements ViewPager.OnPageChangeListener {
+	@Override
+	public void onPageSelected(int page) {
+		// The last index follows pages.size(), so adding or removing pages moves the trigger page
+		// with it.
+		if (page == HelpNoviceGuide.pages.size() - 1) {
+			HelpNoviceGuide.swipeCount = 1;
+			HelpNoviceGuide.onLastPage = true;
+		} else {
+			// Leaving the last page restarts the count.
+			HelpNoviceGuide.swipeCount = 0;
+			HelpNoviceGuide.onLastPage = false;
+		}
+	}
+
+	@Override
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
+		DebugLog.info("HelpNoviceView", "onPageScrolled arg0 = " + arg0);
+		DebugLog.info("HelpNoviceView", "onPageScrolled arg1 = " + arg1);
+		DebugLog.info("HelpNoviceView", "onPageScrolled arg2 = " + arg2);
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int arg0) {
+		DebugLog.info("HelpNoviceView", "onPageScrollStateChanged arg0 = "
+				+ arg0);
+		if (HelpNoviceGuide.onLastPage && arg0 == ViewPager.SCROLL_STATE_IDLE) {
+			++HelpNoviceGuide.swipeCount;
+			if (HelpNoviceGuide.swipeCount == 3)
+				HelpNoviceGuide.startAndFinish(HelpNoviceGuide.activity,
+						HelpNoviceGuide.target);
+		}
+	}
+}
