@@ -270,13 +270,13 @@ public class JsonParser {
             if ("ok".equals(status)) {
                 record = new LessonRecord();
                 JSONObject tjsonObject = jsonObject.getJSONObject("response_data");
-                record.id = parseInt(tjsonObject, "id");
+                record.level = parseInt(tjsonObject, "id");
                 record.parentId = parseInt(tjsonObject, "parent_id");
-                record.cid = parseInt(tjsonObject, "cid");
-                record.titleEn = tjsonObject.getString("title_en");
-                record.titleCn = tjsonObject.getString("title_cn");
+                record.courseId = parseInt(tjsonObject, "cid");
+                record.name = tjsonObject.getString("title_en");
+                record.author = tjsonObject.getString("title_cn");
                 record.description = tjsonObject.getString("description");
-                record.imageUrl = tjsonObject.getString("image_url");
+                record.url = tjsonObject.getString("image_url");
                 // Throws when publish_time is absent, discarding the whole record, even though the
                 // next assignment tolerates a missing value.
                 record.createdAt = tjsonObject.getLong("publish_time");

@@ -5,4 +5,8 @@ package com.ralletra.spokentraining.model;
  */
 public class LessonRecord extends BaseLesson {
     public long createdAt;
+    public int courseId;
+    public int parentId;
+    public String description;
+    public String dictionaryUrl;
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
  */
 
 class RecordHolder {
-    final RecordAdapter adapter;
+    final TopicListAdapter adapter;
 
     /**
      * 关卡缩略图
@@ -40,7 +40,7 @@ class RecordHolder {
      */
     TextView detail;
 
-    RecordHolder(RecordAdapter adapter) {
+    RecordHolder(TopicListAdapter adapter) {
         this.adapter = adapter;
     }
 }

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 /**
  * 单由:关卡列表的缩略图以及lock，mask，分数填充（或不填充）
  */
-public class RecordAdapter extends BaseAdapter {
+public class TopicListAdapter extends BaseAdapter {
     private Context context;
 
     //缓存数据集
@@ -27,7 +27,7 @@ public class RecordAdapter extends BaseAdapter {
     ArrayList scores = null;
     ShareInfo currentScore;
 
-    public RecordAdapter(Context context) {
+    public TopicListAdapter(Context context) {
         this.context = context;
     }
 

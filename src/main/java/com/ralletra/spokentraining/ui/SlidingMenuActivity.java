@@ -1,0 +1,124 @@
+package com.ralletra.spokentraining.ui;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
+import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
+import com.ralletra.spokentraining.R;
+import com.ralletra.spokentraining.helper.UserInfoPrefs;
+import com.ralletra.spokentraining.imagecache.CacheImageLoader;
+import com.ralletra.spokentraining.model.LessonInfo;
+
+import java.util.Calendar;
+
+/**
+ * 主界面: a sliding menu whose entries switch the fragment shown in the content frame.
+ */
+@SuppressLint("HandlerLeak")
+public class SlidingMenuActivity extends SlidingFragmentActivity implements View.OnClickListener {
+
+	static SlidingMenuActivity instance;
+	static Calendar calendar = Calendar.getInstance();
+	/** what=1: the signed-in user's info changed. */
+	Handler handler;
+	View loginLayout;
+	private ImageView avatarImage;
+	private TextView nameText;
+
+	public static SlidingMenuActivity getInstance() {
+		return instance;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		instance = this;
+		FrameLayout content = new FrameLayout(this);
+		content.setId(R.id.content_frame);
+		setContentView(content);
+		setBehindContentView(R.layout.sliding_menu);
+		getSlidingMenu().setBehindOffset((int) (80 * getResources().getDisplayMetrics().density));
+		getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
+
+		loginLayout = findViewById(R.id.menu_login);
+		avatarImage = (ImageView) findViewById(R.id.menu_avatar);
+		nameText = (TextView) findViewById(R.id.menu_name);
+		int[] entries = { R.id.menu_topic, R.id.menu_exit };
+		for (int id : entries) {
+			findViewById(id).setOnClickListener(this);
+		}
+		handler = new Handler() {
+			@Override
+			public void handleMessage(Message msg) {
+				if (msg.what == 1) {
+					refreshUserInfo();
+				}
+			}
+		};
+		refreshUserInfo();
+		switchContent(new TopicListFragment());
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+			case R.id.menu_topic:
+				switchContent(new TopicListFragment());
+				break;
+			case R.id.menu_exit:
+				showExitDialog();
+				break;
+			default:
+				break;
+		}
+	}
+
+	public void switchContent(Fragment fragment) {
+		getSupportFragmentManager().beginTransaction()
+				.replace(R.id.content_frame, fragment).commit();
+		getSlidingMenu().showContent();
+	}
+
+	/**
+	 * Shows the signed-in user's name and avatar in the menu header, or the signed-out text.
+	 */
+	public void refreshUserInfo() {
+		UserInfoPrefs prefs = UserInfoPrefs.getInstance(this);
+		LessonInfo user = prefs.getUserInfo();
+		if (prefs.getKey() != null && user != null && user.name != null) {
+			nameText.setText(user.name);
+			CacheImageLoader.getInstance().display(user.author, avatarImage,
+					"avatar", 0, 0, 0, 1);
+		} else {
+			nameText.setText(R.string.settings_unlogin);
+			avatarImage.setImageResource(R.drawable.icon);
+		}
+	}
+
+	void showExitDialog() {
+		new AlertDialog.Builder(this).setTitle(R.string.app_name)
+				.setMessage(R.string.app_exit)
+				.setPositiveButton(R.string.dlg_ok, new ExitDialogListener(this))
+				.setNegativeButton(R.string.dlg_cancel, new NoOpDialogListener(this))
+				.create().show();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode == KeyEvent.KEYCODE_BACK) {
+			showExitDialog();
+			return true;
+		}
+		return super.onKeyDown(keyCode, event);
+	}
+}
