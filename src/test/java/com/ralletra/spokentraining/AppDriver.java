@@ -1,0 +1,72 @@
+package com.ralletra.spokentraining;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** Drives the app as a person would under Robolectric: follows started activities, waits for work off the main thread. */
+public class AppDriver {
+
+	/** Starts the launcher activity and follows it (through the first-run guide) to the main screen. */
+	public static Activity startToMainScreen() throws Exception {
+		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
+		String cls = RuntimeEnvironment.getApplication().getPackageManager()
+				.queryIntentActivities(main, 0).get(0).activityInfo.name;
+		@SuppressWarnings("unchecked")
+		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
+		Activity splash = Robolectric.buildActivity(c,
+				main.setClassName(RuntimeEnvironment.getApplication(), cls)).setup().get();
+		waitFor(() -> splash.isFinishing() || splash.findViewById(R.id.helpnovice_passbt) != null, 30000);
+		View skip = splash.findViewById(R.id.helpnovice_passbt);
+		if (skip != null) skip.performClick();
+		return next(splash);
+	}
+
+	/** Builds the activity that from last started, as the system would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) throws Exception {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		if (intent == null) throw new AssertionError("no activity started from " + from);
+		Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
+		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	/** Runs the main looper until the condition holds; fails after timeoutMs. */
+	public static void waitFor(BooleanSupplier condition, long timeoutMs) throws Exception {
+		long end = System.currentTimeMillis() + timeoutMs;
+		while (true) {
+			ShadowLooper.idleMainLooper();
+			if (condition.getAsBoolean()) return;
+			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
+			Thread.sleep(20);
+		}
+	}
+
+	/** The first visible view of the given class under the activity's window. */
+	public static <T extends View> T find(Activity a, Class<T> c) {
+		return find(a.getWindow().getDecorView(), c);
+	}
+
+	@SuppressWarnings("unchecked")
+	static <T extends View> T find(View v, Class<T> c) {
+		if (v.getVisibility() != View.VISIBLE) return null;
+		if (c.isInstance(v)) return (T) v;
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				T t = find(((ViewGroup) v).getChildAt(i), c);
+				if (t != null) return t;
+			}
+		}
+		return null;
+	}
+}
