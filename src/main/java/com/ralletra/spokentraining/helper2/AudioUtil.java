@@ -134,7 +134,7 @@ public class AudioUtil {
 			reocrdThread.start();
 		} else {
 			// A second call resumes the running thread and ignores the new path.
-			reocrdThread.resumePlay();
+			reocrdThread.restart();
 		}
 	}
 

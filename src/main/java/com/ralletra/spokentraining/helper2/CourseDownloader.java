@@ -95,6 +95,14 @@ public class CourseDownloader {
 	}
 
 	/**
+	 * Fetches the course zip at url and unpacks it into the course folder, on a pool thread.
+	 */
+	public void downloadAll(int parentId, String url) {
+		DownloadManager.handler = handler;
+		ThreadPools.getPool(true).submit(new DownloadAllTask(new DownloadManager(), url, parentId));
+	}
+
+	/**
 	 * A unit's word model is there when its folder holds both a .dic and a .lm file.
 	 */
 	public boolean isWordsDownloaded(int unitCid) {
@@ -150,7 +158,7 @@ public class CourseDownloader {
 		return file.getPath();
 	}
 
-	private static void save(InputStream in, File file) throws IOException {
+	static void save(InputStream in, File file) throws IOException {
 		file.getParentFile().mkdirs();
 		File part = new File(file.getPath() + ".part");
 		OutputStream out = new FileOutputStream(part);

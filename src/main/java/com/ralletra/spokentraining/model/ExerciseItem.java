@@ -10,7 +10,7 @@ import java.util.List;
 public class ExerciseItem implements Serializable {
     private String description;
     private int index;
-    private List sentences;
+    private List<Attachment> sentences;
     private int score;
     private String subtitle;
     private String title;
@@ -26,7 +26,7 @@ public class ExerciseItem implements Serializable {
     /**
      * Returns the stored list itself, so changes made by the caller affect this item.
      */
-    public List getSentences() {
+    public List<Attachment> getSentences() {
         return sentences;
     }
     

@@ -23,7 +23,7 @@ import com.ralletra.spokentraining.helper2.HttpUtil2;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
-import com.ralletra.spokentraining.helper2.imagecache.ImageUtils;
+import com.ralletra.spokentraining.imagecache.BitmapUtil;
 import com.ralletra.spokentraining.model.ExerciseItem;
 import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.spokentraining.recorder.Recognizer;
@@ -123,13 +123,13 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 		playButton.setOnClickListener(new StartTestClickListener(this));
 		if (session != null && session.getUserInfo() != null) {
 			CacheImageLoader.getInstance().display(
-					session.getUserInfo().avatarUrl, avatar,
+					session.getUserInfo().author, avatar,
 					AppSettings.scaleForScreen(113),
 					AppSettings.scaleForScreen(113),
 					AppSettings.scaleForScreen(63),
 					2);
 		} else {
-			avatar.setImageBitmap(ImageUtils.getRoundBitmap(
+			avatar.setImageBitmap(BitmapUtil.toRoundedBitmap(
 					DefaultBitmaps.placeholderBitmap,
 					AppSettings.scaleForScreen(113),
 					AppSettings.scaleForScreen(113),
@@ -151,6 +151,10 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	}
 	
 	
+	void onScoresLoaded() {
+		dismissWaitingDialog();
+	}
+
 	private void loadHistoryScores(){
 		 showWaitingDialogById(R.string.loading);
 		 HashMap<String, String> params = new HashMap<String, String>();
@@ -161,7 +165,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	        HttpUtil2.post( "http://app.service.example/emigrated/get.do", params, networkHandler);
 	}
 
-	private void onSentenceScored(double obj) {
+	void onSentenceScored(double obj) {
 		DebugLog.info("ActualTestActivity","单页得分  = " + obj);
 		scoreSum = (scoreSum + obj);
 		currentIndex++;
@@ -200,7 +204,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	 private DataInitializer uploader;
 	 int totalPoints;
 	private Handler scoreHandler = new InitResultHandler(this);
-	 private void showResultDialog(String lastScore){
+	 void showResultDialog(String lastScore){
 		 if(rankingEnabled){
 			 Dialog dialog = new Dialog(this, R.style.Theme_Transparent);
 			 dialog.setContentView(R.layout.activity_ranking_list);
@@ -287,7 +291,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	}
 
 	@Override
-	public void onRecordFinish() {
+	public void onSilence() {
 		DebugLog.info("ActualTestActivity","RecordFinish()");
 		silenceCount = 0;
 		this.uiHandler.sendEmptyMessage(254);

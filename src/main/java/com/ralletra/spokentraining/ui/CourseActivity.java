@@ -31,7 +31,6 @@ import com.ralletra.spokentraining.ui.adapter.ThumbnailAdapter;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 课程界面，包含各个单元课程的列表
@@ -285,7 +284,7 @@ public class CourseActivity extends TitleBarActivity implements AdapterView.OnIt
 	public void loadTopics(final String pid) {
 		UserInfoPrefs prefs = UserInfoPrefs.getInstance(this);
 		if (prefs.getKey() != null) {
-			Map<String, String> keyValues = new HashMap<String, String>();
+			HashMap<String, String> keyValues = new HashMap<String, String>();
 			keyValues.put("session_key", prefs.getKey());
 			keyValues.put("pid", pid);
 			keyValues.put("offset", "0");

@@ -15,10 +15,10 @@ class CourseListHandler extends Handler {
 		super.handleMessage(msg);
 		if(msg.what == 0){
 			activity.topics.clear();
-			activity.topics.addAll(activity.requestManager.topicList);
+			activity.topics.addAll(activity.requestManager.units);
 			activity.loadTopics(activity.courseId);
 		} else {
-			activity.dismissProgress();
+			activity.dismissWaitingDialog();
 		}
 		activity.courseAdapter.setItems(activity.topics);
 		activity.courseGrid.setAdapter(activity.courseAdapter);

@@ -38,16 +38,16 @@ class CourseScoreHandler extends Handler {
 							}
 							activity.courseAdapter.setScores(activity.courseList);
 						}
-						activity.dismissProgress();
+						activity.dismissWaitingDialog();
 					} catch (JSONException e) {
 						e.printStackTrace();
-						activity.dismissProgress();
+						activity.dismissWaitingDialog();
 					}
 				}
 				break;
 			default:
 				DebugLog.error("CourseActivity", "mScoreHandler error msg.what = " + msg.what);
-				activity.dismissProgress();
+				activity.dismissWaitingDialog();
 				break;
 		}
 	}

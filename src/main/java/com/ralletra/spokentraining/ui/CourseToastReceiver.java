@@ -17,6 +17,6 @@ class CourseToastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
 		activity.unregisterReceiver(activity.toastReceiver);
-		ProgressDialogUtil.showToast(CourseActivity.context, R.string.exercise_finish);
+		ProgressDialogUtil.showToast(activity, R.string.exercise_finish);
 	}
 }

@@ -4,9 +4,9 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
 
-class StartTaskHandler2 extends Handler {
+class ActualTestResultHandler extends Handler {
 
-	StartTaskHandler2(ActualTestActivity actualtestactivity) {
+	ActualTestResultHandler(ActualTestActivity actualtestactivity) {
 		activity = actualtestactivity;
 	}
 
@@ -14,7 +14,7 @@ class StartTaskHandler2 extends Handler {
 		super.handleMessage(message);
 		if ("ok".equals(message.getData().getString("initResult"))) {
 			Intent intent = new Intent(activity, TaskActivity.class);
-			intent.putExtra("topicId", activity.topicId);
+			intent.putExtra("topicId", Integer.parseInt(activity.topicId));
 			intent.putExtra("title", activity.getIntent().getStringExtra("title"));
 			intent.putExtra("tasks", activity.taskList);
 			activity.startActivity(intent);

@@ -1,0 +1,50 @@
+package com.ralletra.spokentraining.helper2;
+
+import android.os.Handler;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+
+/**
+ * Downloads a course's zip into its folder and unpacks it there (run by DownloadAllTask).
+ */
+public class DownloadManager {
+	private static final String TAG = "DownloadManager";
+	/** Gets what=11111 with arg1 = percent done. */
+	static Handler handler;
+
+	void dowinloadFile(int index, String url) {
+		try {
+			InputStream in = HttpUtil2.openStream(url);
+			try {
+				CourseDownloader.save(in, new File(UrlBuilder.getFilePath(index, UrlBuilder.getFileName(url))));
+			} finally {
+				in.close();
+			}
+			handler.sendMessage(handler.obtainMessage(11111, 50, 0));
+		} catch (Exception e) {
+			Logger.error(TAG, "download " + url + ": " + e);
+			// what=0: the download failed; the task ends here, before unzip and completion
+			handler.sendEmptyMessage(0);
+			throw new IllegalStateException(e);
+		}
+	}
+
+	void unzipCourse(int index, String zipPath) {
+		try {
+			InputStream in = new FileInputStream(zipPath);
+			try {
+				CourseDownloader.unzip(in, new File(UrlBuilder.getFilePath(index, "")));
+			} finally {
+				in.close();
+			}
+		} catch (Exception e) {
+			Logger.error(TAG, "unzip " + zipPath + ": " + e);
+		}
+	}
+
+	void onCourseDownloaded(int index) {
+		Logger.debug(TAG, "course " + index + " downloaded");
+	}
+}
