@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,9 +27,13 @@ public class AppDriver {
 		Class<? extends Activity> c = (Class<? extends Activity>) Class.forName(cls);
 		Activity splash = Robolectric.buildActivity(c,
 				main.setClassName(RuntimeEnvironment.getApplication(), cls)).setup().get();
-		waitFor(() -> splash.isFinishing() || splash.findViewById(R.id.helpnovice_passbt) != null, 30000);
-		View skip = splash.findViewById(R.id.helpnovice_passbt);
-		if (skip != null) skip.performClick();
+		waitFor(() -> splash.isFinishing() || find(splash, ViewPager.class) != null, 60000);
+		ViewPager guide = find(splash, ViewPager.class);
+		if (guide != null) {
+			guide.setCurrentItem(guide.getAdapter().getCount() - 1);
+			waitFor(() -> splash.findViewById(R.id.helpnovice_passbt) != null, 5000);
+			splash.findViewById(R.id.helpnovice_passbt).performClick();
+		}
 		return next(splash);
 	}
 
