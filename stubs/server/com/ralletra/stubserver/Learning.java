@@ -123,7 +123,7 @@ final class Learning {
 
     // ---------------------------------------------------------------- files
 
-    /** All task and word audio of a topic, flat, each entry named like the last segment of its video_url. */
+    /** All task and word audio of a topic, flat, each entry named md5(video_url): the name the app's unit download saves it under. */
     static synchronized File topicZip(Catalog.Node topic) throws IOException, InterruptedException {
         File f = Catalog.cacheFile("zip/topic" + topic.cid + ".zip").toFile();
         if (f.isFile()) return f;
@@ -131,9 +131,9 @@ final class Learning {
         try (ZipOutputStream zip = new ZipOutputStream(Files.newOutputStream(tmp.toPath()))) {
             for (Catalog.Node l : topic.lessons)
                 for (Catalog.Task t : l.tasks) {
-                    put(zip, Catalog.audioName(t), Files.readAllBytes(Catalog.audio(Catalog.audioName(t)).toPath()));
+                    put(zip, Accounts.md5(StubServer.RES + "/audio/" + Catalog.audioName(t)), Files.readAllBytes(Catalog.audio(Catalog.audioName(t)).toPath()));
                     for (Catalog.Word w : t.words)
-                        put(zip, Catalog.audioName(w), Files.readAllBytes(Catalog.audio(Catalog.audioName(w)).toPath()));
+                        put(zip, Accounts.md5(StubServer.RES + "/audio/" + Catalog.audioName(w)), Files.readAllBytes(Catalog.audio(Catalog.audioName(w)).toPath()));
                 }
         }
         Files.move(tmp.toPath(), f.toPath(), StandardCopyOption.REPLACE_EXISTING);
@@ -141,15 +141,18 @@ final class Learning {
         return f;
     }
 
-    /** <cid>.dic (cmudict lines for every word of the lesson) and <cid>.lm (bigram ARPA model of its 5 sentences). */
+    /**
+     * <cid>.dic (cmudict lines for every word of the lesson) and <cid>.lm (bigram ARPA model of its 5 sentences),
+     * words in upper case: the app compares the recognised words with the upper-cased sentence.
+     */
     static synchronized byte[] dictZip(Catalog.Node lesson) throws IOException {
         byte[] done = DICT_ZIPS.get(lesson.cid);
         if (done != null) return done;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try (ZipOutputStream zip = new ZipOutputStream(out)) {
-            put(zip, lesson.cid + ".dic", dic(lesson).getBytes(StandardCharsets.UTF_8));
+            put(zip, lesson.cid + ".dic", dic(lesson).toUpperCase(Locale.ROOT).getBytes(StandardCharsets.UTF_8));
             List<List<String>> sentences = new ArrayList<>();
-            for (Catalog.Task t : lesson.tasks) sentences.add(Catalog.tokens(t.english));
+            for (Catalog.Task t : lesson.tasks) sentences.add(Catalog.tokens(t.english).stream().map(w -> w.toUpperCase(Locale.ROOT)).toList());
             put(zip, lesson.cid + ".lm", arpa(sentences).getBytes(StandardCharsets.UTF_8));
         }
         DICT_ZIPS.put(lesson.cid, out.toByteArray());

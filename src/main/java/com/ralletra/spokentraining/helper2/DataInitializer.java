@@ -147,8 +147,7 @@ public class DataInitializer {
                     urlDepth);
             cursor = TaskDao.getInstance(SpokenTrainingApp.getInstance())
                     .queryByCid(unitCId);
-            // The rows are appended to infos, which already holds the first pass, so each task can
-            // appear twice.
+            infos.clear();
             while (cursor.moveToNext()) {
                 ExerciseItem info = new ExerciseItem();
                 info.setIndex(cursor.getInt(0));
@@ -206,6 +205,7 @@ public class DataInitializer {
             info.setImagePath(cursor.getString(5));
             info.setVideoPath(cursor.getString(6));
             info.summary = cursor.getString(7);
+            info.category = cursor.getString(8);
             infos.add(info);
         }
         TopicCatalogDao.getInstance(SpokenTrainingApp.getInstance()).close();

@@ -122,7 +122,7 @@ public class Recognizer implements Runnable {
 		silenceCount = 0;
 		recordCount = 0;
 		queue = new LinkedBlockingQueue();
-		recordingTask = new RecordingTask(this, queue, 1024);
+		recordingTask = new RecordingTask(this, queue, 512);
 		recordingThread = new Thread(recordingTask);
 		new File(StoragePaths.rawAudioPath).getParentFile().mkdirs();
 		rawOut = new FileOutputStream(StoragePaths.rawAudioPath);

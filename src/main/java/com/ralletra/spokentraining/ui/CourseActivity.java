@@ -267,6 +267,7 @@ public class CourseActivity extends TitleBarActivity implements AdapterView.OnIt
 		intent.putExtra("name", topic.getImagePath()); // topicname
 		intent.putExtra("url", topic.getVideoPath());
 		intent.putExtra("desc", topic.cover); // 锁定
+		intent.putExtra("dictionary_url", topic.category);
 		startActivity(intent);
 	}
 
