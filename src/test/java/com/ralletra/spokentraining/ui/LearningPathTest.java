@@ -63,8 +63,6 @@ public class LearningPathTest {
 
 	@BeforeClass
 	public static void server() {
-		org.robolectric.shadows.ShadowLog.stream = System.out;
-		com.ralletra.spokentraining.helper2.Logger.enabled = true;
 		StubServer.start();
 	}
 
@@ -208,7 +206,7 @@ public class LearningPathTest {
 		assertEquals(bad.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
 
 		Intent all = new Intent(course, DialogActivity.class).putExtra("func", "DownAll").putExtra("parent_id", 102)
-				.putExtra("allvideourl", "http://res.training.example/zip/topic999.zip");
+				.putExtra("allvideourl", "http://127.0.0.1:9/topic102.zip");
 		DialogActivity badAll = org.robolectric.Robolectric.buildActivity(DialogActivity.class, all).setup().get();
 		badAll.findViewById(R.id.btn_download).performClick();
 		waitFor(badAll::isFinishing, 30000);
@@ -308,7 +306,7 @@ public class LearningPathTest {
 	static short[] speech(String text) throws Exception {
 		File wav = File.createTempFile("say", ".wav");
 		File raw = File.createTempFile("say", ".raw");
-		run("espeak-ng", "-v", "en-us", "-s", "150", "-w", wav.getPath(), text);
+		run("espeak-ng", "-v", "en-us", "-s", "130", "-w", wav.getPath(), text);
 		run("sox", wav.getPath(), "-r", "8000", "-b", "16", "-c", "1", "-e", "signed-integer", "-t", "raw",
 				raw.getPath(), "gain", "-n", "-6", "pad", "0.5", "0");
 		ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(raw.toPath())).order(ByteOrder.LITTLE_ENDIAN);
