@@ -42,6 +42,7 @@ import java.util.Random;
 
 import org.json.JSONObject;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -64,6 +65,11 @@ public class LearningPathTest {
 	@BeforeClass
 	public static void server() {
 		StubServer.start();
+	}
+
+	@Before
+	public void signOut() {
+		UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).saveKey(null);
 	}
 
 	@After
@@ -92,6 +98,8 @@ public class LearningPathTest {
 
 	@Test
 	public void courseMenuDownloadsTheWholeCourseAndDeletesIt() throws Exception {
+		// the stand-in makes the zip on first request, longer than the app's 5 s read timeout
+		new URL("http://res.training.example/zip/topic101.zip").openStream().close();
 		CourseActivity course = openCourse();
 		course.findViewById(R.id.layout_download).performClick();
 		DialogActivity card = next(course);
