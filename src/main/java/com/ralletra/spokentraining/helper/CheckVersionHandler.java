@@ -33,7 +33,7 @@ class CheckVersionHandler extends Handler {
                     Logger.info("CheckVersionHelper", "msg.obj = " + msg.obj);
                     Question question = JsonParser.parseVersionInfo((String) msg.obj);
                     // A parse failure gives null, which goes to the else branch, so
-                    // handleVersionInfo must accept a null question.
+                    // checkUpdate must accept a null question.
                     if (question != null && question.type == 1) {
                         if (showToast) {
                             // A toast is shown only for a user-started check; otherwise an op
@@ -41,7 +41,7 @@ class CheckVersionHandler extends Handler {
                             ProgressDialogUtil.showToast(context, R.string.text_no_update);
                         }
                     } else {
-                        UpdateManager.getInstance().handleVersionInfo(context, question);
+                        UpdateManager.getInstance().checkUpdate(context, question);
                         break;
                     }
                 }
