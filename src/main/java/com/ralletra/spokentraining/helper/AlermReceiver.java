@@ -3,7 +3,6 @@ package com.ralletra.spokentraining.helper;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
-import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -26,19 +25,16 @@ public class AlermReceiver extends BroadcastReceiver {
     private void showNotification(Context context) {
         NotificationCompat.Builder mBuilder =
                 new NotificationCompat.Builder(context)
-                        .a(R.drawable.icon)
-                        .a(context.getString(R.string.app_name))
-                        .b(context.getString(R.string.warm_info));
+                        .setSmallIcon(R.drawable.icon)
+                        .setContentTitle(context.getString(R.string.app_name))
+                        .setContentText(context.getString(R.string.warm_info));
         Intent notificationIntent = new Intent(context, SplashActivity.class);
-        notificationIntent.setComponent(new ComponentName("com.ralletra.spokentraining", "com.ralletra.spokentraining.SplashActivity"));
-        // The component set above overrides the SplashActivity class given in the constructor, so
-        // the tap opens the activity at that explicit name.
         PendingIntent contentIntent = PendingIntent.getActivity(context, 0, notificationIntent, 4194304);
-        mBuilder.a(contentIntent);
+        mBuilder.setContentIntent(contentIntent);
         // Add as notification
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // Fixed id 0, so a later notification replaces the earlier one instead of stacking.
-        manager.notify(0, mBuilder.a());
+        manager.notify(0, mBuilder.getNotification());
     }
 
     @Override

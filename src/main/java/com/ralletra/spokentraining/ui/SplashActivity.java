@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 import com.ralletra.spokentraining.R;
+import com.ralletra.spokentraining.helper.AlarmService;
 import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper2.AppResources;
 import com.ralletra.spokentraining.helper2.DebugLog;
@@ -38,6 +39,7 @@ public class SplashActivity extends Activity {
 		AppResources.init(context);
 		NetworkUtils.init(context);
 		CacheImageLoader.getInstance().init(context);
+		startService(new Intent(this, AlarmService.class));
 
 		TextView splash = new TextView(this);
 		splash.setText(R.string.app_name);
