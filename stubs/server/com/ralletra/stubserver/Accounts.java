@@ -264,7 +264,9 @@ final class Accounts {
                 "statuses_count", wu.statuses.size(), "friends_count", wu.follows.size());
     }
 
-    private static Map<String, Object> weiboError(int code, String msg, StubServer.Req r) {
-        return obj("error", msg, "error_code", code, "request", r.path);
+    /** As Weibo's API: an error is HTTP 400 with error_code JSON (the SDK turns it into a WeiboException). */
+    private static Object weiboError(int code, String msg, StubServer.Req r) {
+        return new StubServer.Raw(400, "application/json; charset=UTF-8",
+                StubServer.json(obj("error", msg, "error_code", code, "request", r.path)).getBytes(StandardCharsets.UTF_8), null, null);
     }
 }

@@ -38,8 +38,8 @@ public class WeiboTokenKeeper {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME,
                 Context.MODE_APPEND);
         SharedPreferences.Editor editor = pref.edit();
-        editor.putString("token", token.b());
-        editor.putLong("expiresTime", token.d());
+        editor.putString("token", token.getToken());
+        editor.putLong("expiresTime", token.getExpiresTime());
         editor.commit();
     }
 
@@ -54,8 +54,8 @@ public class WeiboTokenKeeper {
         SharedPreferences pref = context.getSharedPreferences(PREFERENCES_NAME,
                 Context.MODE_APPEND);
         // With nothing saved, the token string is empty and the expiry time is 0.
-        token.c(pref.getString("token", ""));
-        token.a(pref.getLong("expiresTime", 0));
+        token.setToken(pref.getString("token", ""));
+        token.setExpiresTime(pref.getLong("expiresTime", 0));
         return token;
     }
 }

@@ -22,7 +22,7 @@ class LoginTokenTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return this.activity.speechHelper.fetchLoginToken(params[0], params[1], params[2],
+        return this.activity.speechHelper.requestAccessToken(params[0], params[1], params[2],
                 params[3]);
     }
 

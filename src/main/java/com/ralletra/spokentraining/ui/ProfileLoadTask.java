@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.helper2.imagecache.BitmapUtil;
+import com.ralletra.spokentraining.imagecache.BitmapUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
 import com.ralletra.spokentraining.model.LessonInfo;
@@ -38,7 +38,7 @@ class ProfileLoadTask extends AsyncTask {
             } else {
                 activity.avatarImage
                         .setImageBitmap(BitmapUtil
-                                .roundedBitmap(DefaultBitmaps.placeholderBitmap, 300, 300,
+                                .toRoundedBitmap(DefaultBitmaps.placeholderBitmap, 300, 300,
                                         240));
             }
     

@@ -26,10 +26,10 @@ class SettingsClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         // Both login and logout rows treat the user as logged in only when the fragment has a
-        // session with a user and a stored key exists; any missing piece counts as logged out.
+        // session with a name and a stored key exists; any missing piece counts as logged out.
         switch (v.getId()) {
-            case R.id.setting_login_layout:
-                if (fragment.session != null && fragment.session.user != null
+            case R.id.settings_profile:
+                if (fragment.session != null && fragment.session.name != null
                         && UserInfoPrefs.getInstance(fragment.getActivity()).getKey() != null) {
                     // 用户已经登录，进入个人信息页面
                     Intent intent = new Intent(fragment.getActivity(), PersonActivity.class);
@@ -41,8 +41,8 @@ class SettingsClickListener implements View.OnClickListener {
                 break;
             // Logout clears the Weibo token before the key, then refreshes the side menu, so the
             // menu reads the cleared state before switching to the login page.
-            case R.id.setting_logout_layout:
-                if (fragment.session == null || fragment.session.user == null
+            case R.id.logout:
+                if (fragment.session == null || fragment.session.name == null
                         || UserInfoPrefs.getInstance(fragment.getActivity()).getKey() == null) {
                     // 如果用户还未登录，则登录
                     SlidingMenuActivity.getInstance().switchContent(new LoginActivity());
@@ -56,49 +56,49 @@ class SettingsClickListener implements View.OnClickListener {
                     SlidingMenuActivity.getInstance().switchContent(new LoginActivity());
                 }
                 break;
-            case R.id.setting_update_layout:
+            case R.id.settings_update:
                 // 检查更新
-                if (!HttpUtil2.isConnected2(fragment.context)) {
-                    ProgressDialogUtil.showToast(fragment.context, R.string.common_network_error);
+                if (!HttpUtil2.isConnected2(fragment.activity)) {
+                    ProgressDialogUtil.showToast(fragment.activity, R.string.common_network_error);
                     return;
                 }
-                ReminderHelper.setReminder(fragment.context, true);
+                ReminderHelper.setReminder(fragment.activity, true);
                 break;
 
-            case R.id.setting_help_layout:
+            case R.id.settings_help:
                 // 帮助中心
-                Intent intent = new Intent(fragment.context, GuideActivity.class);
+                Intent intent = new Intent(fragment.activity, GuideActivity.class);
                 fragment.startActivity(intent);
                 break;
 
-            case R.id.setting_feedback_layout:
+            case R.id.settings_feedback:
                 // 意见反馈
-                FeedbackAgent agent = new FeedbackAgent(fragment.context);
+                FeedbackAgent agent = new FeedbackAgent(fragment.activity);
                 // The two calls on the feedback agent run in this order on a freshly built agent
                 // each click.
-                agent.c();
-                agent.f();
+                agent.sync();
+                agent.startFeedbackActivity();
                 break;
 
-            case R.id.setting_clean_layout:
+            case R.id.settings_clear_cache:
                 // 清除缓存
-                ProgressDialogUtil.showToast(fragment.context, R.string.setting_clean_sucess);
+                ProgressDialogUtil.showToast(fragment.activity, R.string.setting_clean_sucess);
                 break;
 
-            case R.id.setting_aboutus_layout:
+            case R.id.settings_about:
                 // 关于我们
-                fragment.startActivity(new Intent(fragment.context, AboutSpokenTraining.class));
+                fragment.startActivity(new Intent(fragment.activity, AboutSpokenTraining.class));
                 break;
 
             case R.id.setting_alarmcloth_layout:
                 // 定时提醒
                 fragment.remindCheckBox.setChecked(!fragment.remindCheckBox.isChecked());
                 if (fragment.remindCheckBox.isChecked()) {
-                    ProgressDialogUtil.showToast(fragment.context,
+                    ProgressDialogUtil.showToast(fragment.activity,
                             R.string.setting_have_setalert_notice);
                     fragment.prefs.putBoolean("server_is_alerm", true);
                 } else {
-                    ProgressDialogUtil.showToast(fragment.context,
+                    ProgressDialogUtil.showToast(fragment.activity,
                             R.string.setting_close_setalert_notice);
                     fragment.prefs.putBoolean("server_is_alerm", false);
                 }

@@ -65,7 +65,7 @@ public class SettingsFragment extends BaseFragment {
 	   /**
 	    * Every row and the logout button share one listener that switches on the view id.
 	    */
-	   View.OnClickListener itemClickListener = new ItemClickListener(this);
+	   View.OnClickListener itemClickListener = new SettingsClickListener(this);
     
     /**
      * Saves the current checkbox state; it is not saved when the box is toggled, only when this is

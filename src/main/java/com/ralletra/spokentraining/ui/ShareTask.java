@@ -20,7 +20,7 @@ class ShareTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... params) {
         // Takes three parameters plus the activity's share file.
-        return activity.shareHelper.share(params[0], params[1], params[2], activity.shareFile);
+        return activity.shareHelper.uploadStatus(params[0], params[1], params[2], activity.shareFile);
     }
 
     @Override

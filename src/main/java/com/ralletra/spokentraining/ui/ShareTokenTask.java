@@ -22,7 +22,7 @@ class ShareTokenTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... params) {
         // Expects four parameters, passed in order to fetchToken.
-        return activity.shareHelper.fetchToken(params[0], params[1], params[2], params[3]);
+        return activity.shareHelper.requestAccessToken(params[0], params[1], params[2], params[3]);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.ralletra.spokentraining.ui;
 
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -16,8 +17,12 @@ import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.jeremyfeinstein.slidingmenu.lib.app.SlidingFragmentActivity;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
+import com.ralletra.spokentraining.helper.WeiboApiClient;
+import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
+import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.model.LessonInfo;
+import com.weibo.sdk.android.Weibo;
 
 import java.util.Calendar;
 
@@ -34,6 +39,12 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 	View loginLayout;
 	private ImageView avatarImage;
 	private TextView nameText;
+	/** The Weibo sign-in of the menu header, and the app's Weibo account it follows. */
+	WeiboApiClient speechHelper = new WeiboApiClient();
+	static final String WEIBO_APP_UID = "1900000000";
+	static final String WEIBO_APP_NAME = "口语训练";
+	private View loadingPanel;
+	private ExitReceiver exitReceiver;
 
 	public static SlidingMenuActivity getInstance() {
 		return instance;
@@ -53,7 +64,9 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 		loginLayout = findViewById(R.id.menu_login);
 		avatarImage = (ImageView) findViewById(R.id.menu_avatar);
 		nameText = (TextView) findViewById(R.id.menu_name);
-		int[] entries = { R.id.menu_topic, R.id.menu_exit };
+		loadingPanel = findViewById(R.id.menu_loading);
+		loginLayout.setOnClickListener(this);
+		int[] entries = { R.id.menu_topic, R.id.menu_settings, R.id.menu_exit };
 		for (int id : entries) {
 			findViewById(id).setOnClickListener(this);
 		}
@@ -67,6 +80,14 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 		};
 		refreshUserInfo();
 		switchContent(new TopicListFragment());
+		exitReceiver = new ExitReceiver(this);
+		registerReceiver(exitReceiver, new IntentFilter("tologin"));
+	}
+
+	@Override
+	protected void onDestroy() {
+		unregisterReceiver(exitReceiver);
+		super.onDestroy();
 	}
 
 	@Override
@@ -74,6 +95,16 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 		switch (v.getId()) {
 			case R.id.menu_topic:
 				switchContent(new TopicListFragment());
+				break;
+			case R.id.menu_login:
+				loginLayout.setClickable(false);
+				setPanelVisible(true);
+				Weibo.getInstance(LoginActivity.WEIBO_APP_KEY, LoginActivity.WEIBO_REDIRECT_URL).authorize(this,
+						new LoginAuthListener(this));
+				loginLayout.postDelayed(new SlidingMenuEnableRunnable(this), 1000);
+				break;
+			case R.id.menu_settings:
+				switchContent(new SettingsFragment());
 				break;
 			case R.id.menu_exit:
 				showExitDialog();
@@ -103,6 +134,23 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 			nameText.setText(R.string.settings_unlogin);
 			avatarImage.setImageResource(R.drawable.icon);
 		}
+	}
+
+	void setPanelVisible(boolean visible) {
+		loadingPanel.setVisibility(visible ? View.VISIBLE : View.GONE);
+	}
+
+	/** The header's Weibo sign-in: its code becomes a token (LoginTokenTask). */
+	void requestAccessToken(String code) {
+		ProgressDialogUtil.showProgress(this, R.string.waiting_message);
+		new LoginTokenTask(this).execute(LoginActivity.WEIBO_APP_KEY, LoginActivity.WEIBO_APP_SECRET, code,
+				"authorization_code");
+	}
+
+	/** With the saved token, follows the app's Weibo account (LoginTask2). */
+	void loadWeiboProfile() {
+		new LoginTask2(this).execute(LoginActivity.WEIBO_APP_KEY, WeiboTokenKeeper.loadToken(this).getToken(),
+				WEIBO_APP_UID, WEIBO_APP_NAME);
 	}
 
 	void showExitDialog() {

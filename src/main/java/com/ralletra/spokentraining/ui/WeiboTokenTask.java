@@ -17,7 +17,7 @@ class WeiboTokenTask extends AsyncTask {
     }
     
     protected String request(String... params) {
-        return activity.weiboApi.requestToken(params[0], params[1], params[2], params[3]);
+        return activity.weiboApi.requestAccessToken(params[0], params[1], params[2], params[3]);
     }
     
     protected void handleResult(String res) {
@@ -26,7 +26,7 @@ class WeiboTokenTask extends AsyncTask {
             PersonInfo token = JsonParser.parseToken(res);
             activity.weiboUid = token.address;
             LoginActivity.accessToken = new Oauth2AccessToken(token.name, token.email);
-            if (LoginActivity.accessToken.a()) {
+            if (LoginActivity.accessToken.isSessionValid()) {
                 WeiboTokenKeeper.saveToken(activity.getActivity(), LoginActivity.accessToken);
             }
             activity.fetchWeiboUser(activity.weiboUid, token.name);

@@ -30,7 +30,7 @@ class WeiboUserInfoTask extends AsyncTask {
                 activity.weiboUid = JsonParser.parseString(obj, "idstr");
                 activity.screenName = JsonParser.parseString(obj, "screen_name");
                 activity.avatarUrl = JsonParser.parseString(obj, "avatar_large");
-                activity.accessTokenStr = LoginActivity.accessToken.b();
+                activity.accessTokenStr = LoginActivity.accessToken.getToken();
                 activity.platform = "sina";
                 new BindAccountTask(activity).execute(
                         new String[] { "http://app.training.example/user/bind.do"});

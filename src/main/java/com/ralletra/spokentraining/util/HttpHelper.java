@@ -3,7 +3,7 @@ package com.ralletra.spokentraining.util;
 import com.ralletra.spokentraining.helper.HttpClientHolder;
 import com.ralletra.spokentraining.helper2.DebugLog;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -20,7 +20,7 @@ public class HttpHelper {
 	/**
 	 * HTTP Post 请求
 	 */
-	public static String postForm(ArrayList data, String url) {
+	public static String postForm(List data, String url) {
 		String result = null;
 		HttpPost httpPost = new HttpPost(url);
 
