@@ -10,6 +10,7 @@ import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
 import com.ralletra.spokentraining.helper2.HeaderImageUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.imagecache.BitmapUtil;
+import com.ralletra.spokentraining.util.StoragePaths;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.Weibo;
 
@@ -40,6 +41,7 @@ public class ShareActivity extends BaseActivity {
 		statusEdit.setText(getIntent().getBooleanExtra("score", false) ? R.string.share_text_pass : R.string.share_text_fail);
 		ImageView picture = (ImageView) findViewById(R.id.iv_image);
 		picture.setImageResource(R.drawable.icon);
+		new File(StoragePaths.appDataDir).mkdirs();
 		try {
 			shareFile = HeaderImageUtil.saveHeaderImage(BitmapUtil.toBitmap(picture.getDrawable()));
 		} catch (IOException e) {
