@@ -6,16 +6,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.ralletra.spokentraining.AppDriver;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.stubserver.StubServer;
+import com.umeng.fb.ConversationActivity;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -86,6 +93,9 @@ public class AccountsTest {
 	@Test
 	public void profileShowsTheScoreHistory() throws Exception {
 		String key = LearningPathTest.signIn();
+		LessonInfo me = new LessonInfo();
+		me.name = "me";
+		UserInfoPrefs.getInstance(main).saveUserInfo(me);
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10301&title=Lesson1&score=70");
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10302&title=Lesson2&score=85");
 		click(settings(), R.id.settings_profile);
@@ -96,6 +106,31 @@ public class AccountsTest {
 		assertEquals(85, ((SessionRecord) list.getAdapter().getItem(0)).score);
 		waitFor(() -> ((TextView) person.findViewById(R.id.tv_name)).getText().toString().startsWith("t"), 20000);
 		assertEquals("1天", ((TextView) person.findViewById(R.id.tv_days)).getText().toString());
+
+		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10303&title=Lesson3&score=90");
+		View refresh = person.findViewById(R.id.refresh);
+		long t = SystemClock.uptimeMillis();
+		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } })
+			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+		waitFor(() -> list.getAdapter().getCount() == 3, 20000);
+		assertEquals("Lesson3", ((SessionRecord) list.getAdapter().getItem(0)).content);
+	}
+
+	@Test
+	public void settingsRowsAnswerAndToLoginShowsTheLoginScreen() throws Exception {
+		click(settings(), R.id.settings_help);
+		assertEquals(GuideActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		click(settings(), R.id.settings_feedback);
+		assertEquals(ConversationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		click(settings(), R.id.settings_clear_cache);
+		assertEquals(main.getString(R.string.setting_clean_sucess), ShadowToast.getTextOfLatestToast());
+		click(settings(), R.id.settings_about);
+		AboutSpokenTraining about = next(main);
+		about.findViewById(R.id.btn_action).performClick();
+		assertEquals(Intent.ACTION_DIAL, shadowOf(about).getNextStartedActivity().getAction());
+
+		main.sendBroadcast(new Intent("tologin"));
+		waitFor(() -> current() instanceof LoginActivity, 5000);
 	}
 
 	/** Settings → account row → login → register; fills the form, with the back end's code when asked. */
