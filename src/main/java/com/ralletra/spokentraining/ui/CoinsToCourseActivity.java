@@ -16,7 +16,6 @@ import com.ralletra.spokentraining.helper2.HttpUtil2;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 import java.util.HashMap;
-import java.util.Map;
 
 public class CoinsToCourseActivity extends BaseFragment {
 
@@ -58,7 +57,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 		}
 		if (sessionHelper != null && sessionHelper.getKey() != null) {
 			ProgressDialogUtil.showProgress(activity, R.string.waiting_message);
-			Map<String, String> keyValues = new HashMap<String, String>();
+			HashMap<String, String> keyValues = new HashMap<String, String>();
 			keyValues.put("session_key", sessionHelper.getKey());
 			HttpUtil2.post("http://api.service.example/emigrated/gain.do", keyValues, gainHandler);
 		} else {
@@ -74,7 +73,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 	// 点击兑换按钮，进行兑换
 	final void exchangeGold() {
 		ProgressDialogUtil.showProgress(activity, R.string.waiting_message);
-		Map<String, String> keyValues = new HashMap<String, String>();
+		HashMap<String, String> keyValues = new HashMap<String, String>();
 		keyValues.put("session_key", UserInfoPrefs.getInstance(activity).getKey());
 		HttpUtil2.post("http://api.service.example/exchange/go.do", keyValues, exchangeHandler);
 	}

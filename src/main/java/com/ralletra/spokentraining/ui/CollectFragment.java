@@ -23,7 +23,6 @@ import com.ralletra.spokentraining.view.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.Map;
 
 @SuppressLint("HandlerLeak")
 public class CollectFragment extends BaseFragment implements
@@ -51,7 +50,7 @@ public class CollectFragment extends BaseFragment implements
                     .showToast(activity, R.string.exception_network);
         } else {
             ProgressDialogUtil.showProgress(activity, R.string.loading);
-            Map<String, String> params = new HashMap<String, String>();
+            HashMap<String, String> params = new HashMap<String, String>();
             params.put("session_key", sessionKey);
             params.put("count", "20");
             if (aLoadMode == -1){

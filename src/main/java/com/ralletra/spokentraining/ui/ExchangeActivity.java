@@ -17,7 +17,6 @@ import com.ralletra.spokentraining.helper2.HttpUtil2;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 import java.util.HashMap;
-import java.util.Map;
 
 /**
  * 兑换的activity
@@ -46,7 +45,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 	// 绑定手机的请求
 	private void bindPhone() {
 		showWaitingDialogById(R.string.waiting_message);
-		Map<String, String> keyValues = new HashMap<String, String>();
+		HashMap<String, String> keyValues = new HashMap<String, String>();
 		keyValues.put("session_key", UserInfoPrefs.getInstance(this).getKey());
 		keyValues.put("verification_code", codeInput.getText().toString());
 		keyValues.put("phone", phoneInput.getText().toString());
@@ -58,7 +57,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 	// 处理兑换
 	final void requestExchange() {
 		showWaitingDialogById(R.string.waiting_message);
-		Map<String, String> keyValues = new HashMap<String, String>();
+		HashMap<String, String> keyValues = new HashMap<String, String>();
 		keyValues.put("session_key", UserInfoPrefs.getInstance(this).getKey());
 		HttpUtil2.post("http://api.service.example/exchange/go.do", keyValues, exchangeHandler);
 	}
@@ -95,7 +94,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 			ProgressDialogUtil.showProgress(getCurrentActivity(), R.string.getting_code_message);
 			String parameter1 = "?phone=" + phone;
 
-			new ExchangeRequestTask(this).execute("http://api.service.example/user/verification.do", parameter1);
+			new ExchangeRequestTask(this).execute(new String[] {"http://api.service.example/user/verification.do", parameter1});
 
 			break;
 

@@ -53,7 +53,8 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 		loginLayout = findViewById(R.id.menu_login);
 		avatarImage = (ImageView) findViewById(R.id.menu_avatar);
 		nameText = (TextView) findViewById(R.id.menu_name);
-		int[] entries = { R.id.menu_topic, R.id.menu_exit };
+		int[] entries = { R.id.menu_topic, R.id.menu_daily_new, R.id.menu_rank, R.id.menu_collect, R.id.menu_coins,
+				R.id.menu_exit };
 		for (int id : entries) {
 			findViewById(id).setOnClickListener(this);
 		}
@@ -74,6 +75,18 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 		switch (v.getId()) {
 			case R.id.menu_topic:
 				switchContent(new TopicListFragment());
+				break;
+			case R.id.menu_daily_new:
+				switchContent(new DailyNewFragment());
+				break;
+			case R.id.menu_rank:
+				switchContent(new RankFragment());
+				break;
+			case R.id.menu_collect:
+				switchContent(new CollectFragment());
+				break;
+			case R.id.menu_coins:
+				switchContent(new CoinsToCourseActivity());
 				break;
 			case R.id.menu_exit:
 				showExitDialog();

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
-import com.ralletra.spokentraining.common.imagecache.ImageUtils;
+import com.ralletra.spokentraining.imagecache.BitmapUtil;
 import com.ralletra.spokentraining.model.UserProfile;
 import com.ralletra.spokentraining.util.AppSettings;
 import com.ralletra.spokentraining.view2.RecordItemView;
@@ -51,7 +51,7 @@ public class RankAdapter extends BaseListAdapter {
                     itemView.play, String.valueOf(position), AppSettings.scaleForScreen(46),
                     AppSettings.scaleForScreen(46), 50, 2);
         } else {
-            itemView.play.setImageBitmap(ImageUtils.roundCorners(DefaultBitmaps.placeholderBitmap,
+            itemView.play.setImageBitmap(BitmapUtil.toRoundedBitmap(DefaultBitmaps.placeholderBitmap,
                     AppSettings.scaleForScreen(46), AppSettings.scaleForScreen(46), 50));
         }
 

@@ -9,31 +9,31 @@ import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
-class CoinsToCourseClickListener implements View.OnClickListener {
+class ClickListener implements View.OnClickListener {
 	final CoinsToCourseActivity activity;
 
-	CoinsToCourseClickListener(final CoinsToCourseActivity activity) {
+	ClickListener(final CoinsToCourseActivity activity) {
 		this.activity = activity;
 
 	}
 
 	public void onClick(View view) {
 		switch (view.getId()) {
-		case R.id.rightButton:
+		case R.id.exchange_coins:
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
 			Uri content_url0 = Uri.parse("http://www.lessons.example?r=9");
 			intent.setData(content_url0);
 			activity.startActivity(intent);
 			break;
-		case R.id.exchangeButton:
+		case R.id.btn_exchange_gold:
 			if (UserInfoPrefs.getInstance(activity.activity).getKey() != null) {
 				activity.exchangeGold();
 			} else {
 				ProgressDialogUtil.showToast(activity.activity, R.string.please_login);
 			}
 			break;
-		case R.id.changeTipImage:
+		case R.id.layout_exchange:
 			activity.tipLayout.setVisibility(View.GONE);
 			AppPrefs.getInstance(activity.activity).putBoolean("frist_change", false);
 			break;
