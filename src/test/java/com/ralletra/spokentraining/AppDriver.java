@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -55,6 +57,21 @@ public class AppDriver {
 			if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
 			Thread.sleep(20);
 		}
+	}
+
+	/** Drags a finger down the view by dy pixels (up when negative) and lets go, as a pull to refresh. */
+	public static void pull(View v, float dy) {
+		long t = SystemClock.uptimeMillis();
+		float[] ys = { 5, 5 + Math.signum(dy) * 20, 5 + dy / 2, 5 + dy };
+		for (int i = 0; i < ys.length; i++) {
+			int action = i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			v.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, action, 5, ys[i], 0));
+		}
+		v.dispatchTouchEvent(MotionEvent.obtain(t, t + 250, MotionEvent.ACTION_UP, 5, 5 + dy, 0));
+	}
+
+	public static void pull(View v) {
+		pull(v, 2000);
 	}
 
 	/** The first visible view of the given class under the activity's window. */
