@@ -9,10 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -108,10 +105,7 @@ public class AccountsTest {
 		assertEquals("1天", ((TextView) person.findViewById(R.id.tv_days)).getText().toString());
 
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10303&title=Lesson3&score=90");
-		View refresh = person.findViewById(R.id.refresh);
-		long t = SystemClock.uptimeMillis();
-		for (int[] e : new int[][] { { MotionEvent.ACTION_DOWN, 10 }, { MotionEvent.ACTION_MOVE, 600 }, { MotionEvent.ACTION_UP, 600 } })
-			refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, e[0], 100, e[1], 0));
+		AppDriver.pull(person.findViewById(R.id.refresh));
 		waitFor(() -> list.getAdapter().getCount() == 3, 20000);
 		assertEquals("Lesson3", ((SessionRecord) list.getAdapter().getItem(0)).content);
 	}
