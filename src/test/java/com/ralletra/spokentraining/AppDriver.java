@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,6 +13,7 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /** Drives the app as a person would under Robolectric: follows started activities, waits for work off the main thread. */
@@ -19,6 +21,8 @@ public class AppDriver {
 
 	/** Starts the launcher activity and follows it (through the first-run guide) to the main screen. */
 	public static Activity startToMainScreen() throws Exception {
+		// a phone with its storage mounted, where the app keeps its files
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setPackage(RuntimeEnvironment.getApplication().getPackageName());
 		String cls = RuntimeEnvironment.getApplication().getPackageManager()
