@@ -3,12 +3,16 @@ package com.ralletra.spokentraining;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
 import android.content.Intent;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
@@ -48,6 +52,19 @@ public class AppDriver {
 		if (intent == null) throw new AssertionError("no activity started from " + from);
 		Class<T> c = (Class<T>) Class.forName(intent.getComponent().getClassName());
 		return Robolectric.buildActivity(c, intent).setup().get();
+	}
+
+	/** Creates and starts the services the app asked for since the last call, as the system would; implicit intents resolve through the manifest. */
+	@SuppressWarnings("unchecked")
+	public static List<Service> startServices() throws Exception {
+		Application app = RuntimeEnvironment.getApplication();
+		List<Service> started = new ArrayList<>();
+		for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+			String cls = i.getComponent() != null ? i.getComponent().getClassName()
+					: app.getPackageManager().queryIntentServices(i, 0).get(0).serviceInfo.name;
+			started.add(Robolectric.buildService((Class<? extends Service>) Class.forName(cls), i).create().startCommand(0, started.size() + 1).get());
+		}
+		return started;
 	}
 
 	/** Runs the main looper until the condition holds; fails after timeoutMs. */

@@ -48,6 +48,8 @@ public class AlermReceiver extends BroadcastReceiver {
         this.context = context;
         Bundle bundle = intent.getExtras();
         Intent mintent = new Intent("chief_musicService");
+        // Service intents must name their package from API 21 on.
+        mintent.setPackage(context.getPackageName());
         // Copies the alarm's extras onto the service intent before the null check; putExtras with
         // a null bundle adds nothing.
         mintent.putExtras(bundle);

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.umeng.fb.FeedbackAgent;
 import com.ralletra.spokentraining.R;
+import com.ralletra.spokentraining.helper.AlarmService;
 import com.ralletra.spokentraining.helper.ReminderHelper;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
@@ -104,6 +105,9 @@ class SettingsClickListener implements View.OnClickListener {
                 }
                 // The preference is written before saveReminder runs, so it sees the new value.
                 fragment.saveReminder();
+                // AlarmService reads the preference when it is created: restart it.
+                fragment.activity.stopService(new Intent(fragment.activity, AlarmService.class));
+                fragment.activity.startService(new Intent(fragment.activity, AlarmService.class));
                 break;
 
             default:

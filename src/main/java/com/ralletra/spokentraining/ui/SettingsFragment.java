@@ -53,6 +53,7 @@ public class SettingsFragment extends BaseFragment {
     	rowClear.setOnClickListener(itemClickListener);
     	rowShare.setOnClickListener(itemClickListener);
     	rowHelp.setOnClickListener(itemClickListener);
+    	view.findViewById(R.id.setting_alarmcloth_layout).setOnClickListener(itemClickListener);
     	logoutButton.setOnClickListener(itemClickListener);
     }
     

@@ -37,10 +37,12 @@ public class UpdateTest {
 		StubServer.start();
 	}
 
-	/** Asks for the newest version as the Settings update row does; returns the dialog it opens. */
+	/** Asks for the newest version from the Settings update row; returns the dialog it opens, or null after a toast. */
 	static AlertDialog check(Activity main, int newest) throws Exception {
 		StubServer.setNewestVersion(newest);
-		ReminderHelper.setReminder(main, true);
+		main.findViewById(R.id.menu_settings).performClick();
+		waitFor(() -> main.findViewById(R.id.settings_update) != null, 5000);
+		main.findViewById(R.id.settings_update).performClick();
 		waitFor(() -> !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog) || ShadowToast.shownToastCount() > 0, 30000);
 		return ShadowToast.shownToastCount() > 0 ? null : ShadowAlertDialog.getLatestAlertDialog();
 	}
