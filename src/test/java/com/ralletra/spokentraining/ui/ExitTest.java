@@ -2,8 +2,8 @@ package com.ralletra.spokentraining.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
@@ -38,7 +38,7 @@ public class ExitTest {
 		SlidingMenuActivity main = (SlidingMenuActivity) AppDriver.startToMainScreen();
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
-		assertEquals(main.getString(R.string.app_exit), org.robolectric.Shadows.shadowOf(ask).getMessage().toString());
+		assertEquals(main.getString(R.string.app_exit), shadowOf(ask).getMessage().toString());
 		ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 		ShadowLooper.idleMainLooper();
 		assertFalse(ask.isShowing());
