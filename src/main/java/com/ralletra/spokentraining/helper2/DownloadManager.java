@@ -2,12 +2,15 @@ package com.ralletra.spokentraining.helper2;
 
 import android.os.Handler;
 
+import com.ralletra.spokentraining.model.BaseLesson;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
 
 /**
- * Downloads a course's zip into its folder and unpacks it there (run by DownloadAllTask).
+ * Downloads a course's zip into its folder, unpacks it there and records its units (run by
+ * DownloadAllTask).
  */
 public class DownloadManager {
 	private static final String TAG = "DownloadManager";
@@ -44,7 +47,17 @@ public class DownloadManager {
 		}
 	}
 
+	/**
+	 * Records each unit of the course as one unit's download does: its task and word rows (the
+	 * unzipped files are found, only missing ones are fetched) and its .dic/.lm.
+	 */
 	void onCourseDownloaded(int index) {
 		Logger.debug(TAG, "course " + index + " downloaded");
+		DataInitializer loader = new DataInitializer();
+		for (Object object : loader.loadUnits(index)) {
+			BaseLesson unit = (BaseLesson) object;
+			loader.catalogId = unit.category;
+			loader.loadTasks(unit.count, index);
+		}
 	}
 }

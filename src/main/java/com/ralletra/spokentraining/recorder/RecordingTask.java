@@ -57,7 +57,7 @@ class RecordingTask implements Runnable {
             queue.add(audioData);
         }
         
-        int totalVolume = 0;
+        long totalVolume = 0;
         for (int i = 0; i < audioData.length; i++) {
             totalVolume += audioData[i] * audioData[i];
         }

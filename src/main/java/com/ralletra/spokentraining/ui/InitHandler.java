@@ -1,11 +1,28 @@
 package com.ralletra.spokentraining.ui;
 
+import android.os.Handler;
+import android.os.Message;
+
+import com.ralletra.spokentraining.helper2.AudioUtil;
+
 /**
- * The unit card's practice button: loads the unit, then opens practice as StartTaskHandler does.
+ * The unit card's practice button: once the unit is loaded, loads its sounds; completeHandler
+ * opens practice when the first one is ready, as the test screen's InitResultHandler does.
  */
-class InitHandler extends StartTaskHandler {
+class InitHandler extends Handler {
 
 	InitHandler(DialogActivity dialogActivity) {
-		super(dialogActivity);
+		activity = dialogActivity;
 	}
+
+	@Override
+	public void handleMessage(Message message) {
+		super.handleMessage(message);
+		if ("ok".equals(message.getData().getString("initResult"))) {
+			AudioUtil.uiHandler = activity.completeHandler;
+			AudioUtil.loadSounds(activity.requestManager.getTasks());
+		}
+	}
+
+	final DialogActivity activity;
 }

@@ -20,6 +20,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.database.RecordDao;
 import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
+import com.ralletra.spokentraining.helper2.AudioUtil;
 import com.ralletra.spokentraining.helper2.Md5Util;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 import com.ralletra.spokentraining.model.BaseLesson;
@@ -75,6 +76,8 @@ public class LearningPathTest {
 	@After
 	public void clearMic() {
 		ShadowAudioRecord.clearSource();
+		// practice closed, as its onDestroy does
+		AudioUtil.release();
 	}
 
 	// ------------------------------------------------------------------ jobs
@@ -109,6 +112,15 @@ public class LearningPathTest {
 		// each unit's audio is where the unit download looks for it
 		File audio = new File(UrlBuilder.getFilePath(101, Md5Util.md5("http://res.training.example/audio/t103011.wav")));
 		assertTrue(audio.length() > 44);
+		// every unit is recorded as downloaded: the menu says so, a card offers practice and test
+		ShadowToast.reset();
+		course.findViewById(R.id.layout_download).performClick();
+		assertEquals(course.getString(R.string.already_load), ShadowToast.getTextOfLatestToast());
+		assertEquals(null, shadowOf(course).getNextStartedActivity());
+		DialogActivity card1 = openUnitCard(course, 0);
+		assertEquals(View.VISIBLE, card1.statusLayout.getVisibility());
+		assertEquals(View.GONE, card1.findViewById(R.id.btn_download).getVisibility());
+		assertTrue(UrlBuilder.findLmFile(10310).endsWith(".lm"));
 
 		course.findViewById(R.id.layout_network).performClick();
 		assertFalse(audio.exists());
@@ -126,11 +138,17 @@ public class LearningPathTest {
 		assertTrue(UrlBuilder.findLmFile(10301).endsWith(".lm"));
 
 		card.findViewById(R.id.btn_refresh).performClick();
+		waitFor(() -> AudioUtil.uiHandler == card.completeHandler, 30000);
+		assertFalse(card.isFinishing());
+		// the system reports each sound loaded; the first opens practice
+		for (Object item : card.requestManager.getTasks()) {
+			shadowOf(AudioUtil.soundPool).notifyPathLoaded(((ExerciseItem) item).getDescription(), true);
+		}
 		waitFor(card::isFinishing, 30000);
 		TaskActivity task = next(card);
 		assertEquals(5, task.tasks.size());
 		assertEquals(101, task.topicId);
-		feed(speech(UNIT1[0]));
+		feed(ordinaryLoudness(speech(UNIT1[0])));
 		task.recordProgress.performClick();
 		waitFor(() -> task.resultLayout.getVisibility() == View.VISIBLE, 240000);
 		assertTrue(task.scoreText.getText().toString(), task.scoreText.getText().toString().matches("(6|7|8|9|10)\\d分"));
@@ -159,6 +177,7 @@ public class LearningPathTest {
 		assertTrue("score " + score, score >= 60);
 		assertEquals(View.VISIBLE, test.findViewById(R.id.complete_layout).getVisibility());
 		assertEquals(String.valueOf(score - 50), test.failScoreText.getText().toString());
+		assertTrue(test.failScoreText.isShown());
 
 		CourseActivity course = openCourse();
 		assertEquals("true", cover(course, 1));
@@ -320,6 +339,20 @@ public class LearningPathTest {
 		ByteBuffer b = ByteBuffer.wrap(Files.readAllBytes(raw.toPath())).order(ByteOrder.LITTLE_ENDIAN);
 		short[] s = new short[b.remaining() / 2];
 		b.asShortBuffer().get(s);
+		return s;
+	}
+
+	/** At an ordinary loudness, as a phone's gain control gives it: each voiced read of 512 samples at an RMS of 4,100. */
+	static short[] ordinaryLoudness(short[] s) {
+		for (int at = 0; at < s.length; at += 512) {
+			int end = Math.min(s.length, at + 512);
+			double sum = 0;
+			for (int i = at; i < end; i++) sum += s[i] * s[i];
+			double rms = Math.sqrt(sum / (end - at));
+			for (int i = at; rms > 300 && i < end; i++) {
+				s[i] = (short) Math.max(-32768, Math.min(32767, Math.round(s[i] * 4100 / rms)));
+			}
+		}
 		return s;
 	}
 
