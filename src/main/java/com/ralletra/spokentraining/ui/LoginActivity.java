@@ -15,6 +15,9 @@ import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.weibo.sdk.android.Oauth2AccessToken;
 import com.weibo.sdk.android.Weibo;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 登录: phone and password, or Weibo. A Fragment despite its name, shown through switchContent.
  */
@@ -66,8 +69,13 @@ public class LoginActivity extends BaseFragment {
 			case R.id.btn_login:
 				hideKeyboard2();
 				ProgressDialogUtil.showProgress(activity, R.string.waiting_message);
-				new LoginTask(this).execute(new String[] { "http://app.training.example/user/login.do",
-						"?phone=" + phoneEdit.getText() + "&password=" + passwordEdit.getText() });
+				try {
+					new LoginTask(this).execute(new String[] { "http://app.training.example/user/login.do",
+							"?phone=" + URLEncoder.encode(phoneEdit.getText().toString(), "UTF-8")
+							+ "&password=" + URLEncoder.encode(passwordEdit.getText().toString(), "UTF-8") });
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				break;
 			case R.id.btn_register:
 				SlidingMenuActivity.getInstance().switchContent(new RegisterActivity());

@@ -12,6 +12,9 @@ import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 /**
  * 注册: phone, verification code (SendVerificationTask), nick name and password (RegisterTask).
  * A Fragment despite its name.
@@ -48,8 +51,12 @@ public class RegisterActivity extends BaseFragment {
 		switch (view.getId()) {
 			case R.id.btn_retry_code:
 				ProgressDialogUtil.showProgress(activity, R.string.getting_code_message);
-				new SendVerificationTask(this).execute(new String[] { "http://app.training.example/user/verification.do",
-						"?phone=" + phoneEdit.getText() });
+				try {
+					new SendVerificationTask(this).execute(new String[] { "http://app.training.example/user/verification.do",
+							"?phone=" + URLEncoder.encode(phoneEdit.getText().toString(), "UTF-8") });
+				} catch (UnsupportedEncodingException e) {
+					e.printStackTrace();
+				}
 				break;
 			case R.id.btn_register:
 				phoneNumber = phoneEdit.getText().toString();

@@ -3,6 +3,7 @@ package com.ralletra.spokentraining.ui;
 import static com.ralletra.spokentraining.AppDriver.next;
 import static com.ralletra.spokentraining.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class AccountsTest {
 		assertNull(key());
 		assertEquals(main.getString(R.string.settings_unlogin), ((TextView) main.findViewById(R.id.menu_name)).getText());
 
-		logIn(p, "secret");
+		logIn(p, "pa&ss 1");
 		waitFor(() -> current() instanceof TopicListFragment, 20000);
 		waitFor(() -> ("nick" + p).contentEquals(((TextView) main.findViewById(R.id.menu_name)).getText()), 20000);
 		assertNotNull(key());
@@ -85,6 +86,12 @@ public class AccountsTest {
 		click(current(), R.id.btn_register);
 		waitFor(() -> "验证码错误或已过期".equals(ShadowToast.getTextOfLatestToast()), 20000);
 		assertNull(key());
+
+		// a phone typed with spaces gets the back end's message, and the wait ends
+		text(current(), R.id.et_phone, "137 1234 0005");
+		click(current(), R.id.btn_retry_code);
+		waitFor(() -> "手机号码格式不正确".equals(ShadowToast.getTextOfLatestToast()), 20000);
+		assertFalse(LearningPathTest.waiting());
 	}
 
 	@Test
@@ -140,7 +147,7 @@ public class AccountsTest {
 		ShadowToast.reset();
 		text(reg, R.id.et_code, withCode ? StubServer.lastCode(p) : "");
 		text(reg, R.id.et_nick, "nick" + p);
-		text(reg, R.id.et_password, "secret");
+		text(reg, R.id.et_password, "pa&ss 1");
 		click(reg, R.id.btn_register);
 	}
 
