@@ -19,13 +19,16 @@ public class AlarmService extends Service {
     private AppPrefs prefs;
 
     private void scheduleAlarm() {
-        // Today's date at 17:00:00.000 local time; if that moment has already passed, the alarm
-        // manager fires the one-shot immediately.
+        // The next 08:00:00.000 local time, the receiver's notification window: today's, or
+        // tomorrow's once today's has passed.
         calendar.setTimeInMillis(System.currentTimeMillis());
-        calendar.set(Calendar.HOUR_OF_DAY, 17);
+        calendar.set(Calendar.HOUR_OF_DAY, 8);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
+        if (calendar.getTimeInMillis() <= System.currentTimeMillis()) {
+            calendar.add(Calendar.DATE, 1);
+        }
         Intent intent = new Intent(getApplicationContext(), AlermReceiver.class);
         intent.putExtra("music", true);
         PendingIntent pi = PendingIntent.getBroadcast(getApplicationContext(),
@@ -36,9 +39,8 @@ public class AlarmService extends Service {
         // one-shot alarm rather than adding a second one.
         am.set(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(), pi);
-        // First fire is 10 hours from now (36,000,000 ms), then every 24 hours (86,400,000 ms);
-        // RTC does not wake the device.
-        am.setRepeating(AlarmManager.RTC, System.currentTimeMillis() + 10 * 60 * 60 * 1000, 24 * 60 * 60 * 1000, pi);
+        // First fire at that time, then every 24 hours (86,400,000 ms); RTC does not wake the device.
+        am.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pi);
     }
 
     private void cancelAlarm() {

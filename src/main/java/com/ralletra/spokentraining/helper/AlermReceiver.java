@@ -50,10 +50,9 @@ public class AlermReceiver extends BroadcastReceiver {
         Intent mintent = new Intent("chief_musicService");
         // Service intents must name their package from API 21 on.
         mintent.setPackage(context.getPackageName());
-        // Copies the alarm's extras onto the service intent before the null check; putExtras with
-        // a null bundle adds nothing.
-        mintent.putExtras(bundle);
         if (bundle != null) {
+            // Copies the alarm's extras onto the service intent.
+            mintent.putExtras(bundle);
             // A missing "music" key reads as false and stops the service.
             boolean isPlay = bundle.getBoolean("music");
             if (isPlay) {

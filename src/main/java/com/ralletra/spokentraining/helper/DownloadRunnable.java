@@ -80,8 +80,10 @@ class DownloadRunnable implements Runnable {
             }
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(0);
         } catch (IOException e) {
             e.printStackTrace();
+            owner.handler.sendEmptyMessage(0);
         }
     }
 }

@@ -354,9 +354,8 @@ public class JsonParser {
                     info.text = parseString(tjsonObject, "cid");
                     info.url = parseString(tjsonObject, "total_gold");
                     info.title = parseString(tjsonObject, "total_pass");
-                    // A non-numeric cid throws NumberFormatException, which this catch does not
-                    // handle; cids below 100 are skipped.
-                    int courseId = Integer.valueOf(info.text);
+                    // A missing or non-numeric cid reads as 0; cids below 100 are skipped.
+                    int courseId = parseInt(tjsonObject, "cid");
                     if (courseId >= 100) {
                         result.add(info);
                     }

@@ -57,9 +57,8 @@ public final class JsonUtils {
         try {
             if (json != null && json.has(name)) {
                 String temp = json.getString(name);
-                // Compares a String with the JSONObject.NULL sentinel; getString returns text, so
-                // an explicit JSON null comes back as the string "null" here.
-                if (!temp.equals(JSONObject.NULL)) {
+                // An explicit JSON null gives null, not the text "null" that getString returns.
+                if (!json.isNull(name)) {
                     value = temp;
                 }
             }

@@ -93,6 +93,7 @@ public class AppSettings {
 			inputStream = appContext.openFileInput("settings.properties");
 			// A first run with no file leaves properties empty.
 			properties.load(inputStream);
+			inputStream.close();
 		} catch (FileNotFoundException e) {
 			// no settings saved yet
 		} catch (IOException e) {

@@ -42,6 +42,7 @@ public class HttpHelper {
 			} else {
 				DebugLog.info("HttpPost", "HttpPost方式请求失败");
 			}
+			defaultHttpClient.getConnectionManager().shutdown();
 		} catch (ConnectTimeoutException e) {
 			// timeout: result stays null
 		} catch (Exception e) {

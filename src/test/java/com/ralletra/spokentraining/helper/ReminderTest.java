@@ -95,4 +95,14 @@ public class ReminderTest {
 		AppDriver.startServices();
 		assertFalse(shadowOf(alarms).getScheduledAlarms().isEmpty());
 	}
+
+	@Test
+	public void reminderStaysAtEightWhenTheAppStartsAgainAtNight() throws Exception {
+		startAtNight();
+		passHours(4);
+		AppDriver.startToMainScreen();
+		AppDriver.startServices();
+		passHours(6);
+		assertEquals(1, shadowOf(notifications()).getAllNotifications().size());
+	}
 }

@@ -82,4 +82,19 @@ public class UpdateTest {
 		assertFalse(new File(StoragePaths.appDataDir, "app_3.apk").exists());
 		assertTrue(new File(StoragePaths.appDataDir, "app_3.tmp").length() < 256 * 1024);
 	}
+
+	@Test
+	public void downloadThatLosesTheServerSaysSo() throws Exception {
+		Activity main = AppDriver.startToMainScreen();
+		AlertDialog offer = check(main, 4);
+		StubServer.stop();
+		try {
+			offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+			waitFor(() -> ShadowToast.shownToastCount() > 0, 30000);
+		} finally {
+			StubServer.start();
+		}
+		assertEquals(main.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
+		assertFalse(UpdateManager.getInstance().downloadDialog.isShowing());
+	}
 }
