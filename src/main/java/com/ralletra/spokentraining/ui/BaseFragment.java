@@ -46,8 +46,8 @@ public abstract class BaseFragment extends Fragment implements
 	public void setButtonImages(int leftImage, int rightImage) {
 		if (leftButton != null && leftImage != 0)
 			leftButton.setImageResource(leftImage);
-		if (rightButton != null && leftImage != 0)
-			rightButton.setVisibility(rightImage);
+		if (rightButton != null && rightImage != 0)
+			rightButton.setImageResource(rightImage);
 	}
 
 	public void setTitleResource(int resid) {

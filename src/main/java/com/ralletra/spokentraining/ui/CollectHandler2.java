@@ -28,8 +28,13 @@ class CollectHandler2 extends Handler {
                     ArrayList newItems = JsonParser
                             .parseCatalogList((String) msg.obj);
                     if (newItems == null || newItems.size() == 0) {
-                        fragment.emptyView.setVisibility(View.VISIBLE);
-                        fragment.refreshView.setVisibility(View.GONE);
+                        // an empty page after loaded ones only ends the load-more
+                        if (fragment.loadMode == -2) {
+                            fragment.refreshView.onFooterComplete();
+                        } else {
+                            fragment.emptyView.setVisibility(View.VISIBLE);
+                            fragment.refreshView.setVisibility(View.GONE);
+                        }
                         fragment.refreshView.hideFooter();
                         ProgressDialogUtil.dismissProgress();
                         break;

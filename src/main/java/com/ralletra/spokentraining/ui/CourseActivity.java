@@ -248,6 +248,16 @@ public class CourseActivity extends TitleBarActivity implements AdapterView.OnIt
 		registerReceiver(toastReceiver, new IntentFilter("toast"));
 	}
 
+	@Override
+	protected void onDestroy() {
+		// a receiver that has run has unregistered itself
+		if (exitReceiver != null)
+			unregisterReceiver(exitReceiver);
+		if (toastReceiver != null)
+			unregisterReceiver(toastReceiver);
+		super.onDestroy();
+	}
+
 	private Handler dataHandler = new CourseListHandler(this);
 
 	private void loadCourseData() {

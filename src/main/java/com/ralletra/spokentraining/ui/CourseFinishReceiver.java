@@ -15,5 +15,6 @@ class CourseFinishReceiver extends BroadcastReceiver {
 	public void onReceive(Context arg0, Intent arg1) {
 		activity.finish();
 		activity.unregisterReceiver(activity.exitReceiver);
+		activity.exitReceiver = null;
 	}
 }

@@ -17,6 +17,7 @@ class CourseToastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context arg0, Intent arg1) {
 		activity.unregisterReceiver(activity.toastReceiver);
+		activity.toastReceiver = null;
 		ProgressDialogUtil.showToast(activity, R.string.exercise_finish);
 	}
 }

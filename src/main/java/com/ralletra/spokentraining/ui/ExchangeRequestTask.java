@@ -40,6 +40,7 @@ class ExchangeRequestTask extends AsyncTask {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(activity, R.string.exchange_failed, Toast.LENGTH_SHORT).show();
             }
         }else{
             Toast.makeText(activity, R.string.exchange_failed, Toast.LENGTH_SHORT).show();

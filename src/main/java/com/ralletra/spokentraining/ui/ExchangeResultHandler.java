@@ -44,6 +44,7 @@ class ExchangeResultHandler extends Handler{
                         }else if (detail.level == 90005){
                             Intent intent = new Intent(activity,
                                     ExchangeActivity.class);
+                            intent.putExtra("left_gold", activity.leftGold);
                             activity.startActivity(intent);
                         }else if (detail.level == 90001) {
                             Intent intent = new Intent(activity,

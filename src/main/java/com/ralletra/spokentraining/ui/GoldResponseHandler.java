@@ -35,6 +35,8 @@ class GoldResponseHandler extends Handler {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ActualTestActivity.showToastById(R.string.request_failed);
+					activity.dismissWaitingDialog();
 				}
 			}
 			break;

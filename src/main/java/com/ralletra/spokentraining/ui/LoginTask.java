@@ -43,6 +43,7 @@ class LoginTask extends AsyncTask {
                 }
             }catch(JSONException e){
                 e.printStackTrace();
+                Toast.makeText(activity.context, R.string.login_failed, Toast.LENGTH_SHORT).show();
             }
         }else{
             Toast.makeText(activity.context, R.string.login_failed, Toast.LENGTH_SHORT).show();

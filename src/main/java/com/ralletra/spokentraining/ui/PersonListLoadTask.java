@@ -47,12 +47,19 @@ class PersonListLoadTask extends AsyncTask {
                 activity.friendAdapter.setItems(activity.items);
                 activity.friendAdapter.notifyDataSetChanged();
             } else {
+                if (activity.offset == 0) {
+                    activity.refreshView.onHeaderComplete();
+                }
                 activity.refreshView.onFooterComplete();
                 if (activity.items.isEmpty()) {
                     activity.listView.setBackgroundResource(R.drawable.score_half_empty);
                 }
             }
         }else{
+            if (activity.offset == 0) {
+                activity.refreshView.onHeaderComplete();
+            }
+            activity.refreshView.onFooterComplete();
             activity.listView.setBackgroundResource(R.drawable.score_half_empty);
         }
         

@@ -29,13 +29,17 @@ class RankAllHandler extends Handler{
 			// This is not null-checked, so a null body or parse result fails here before any list
 			// is updated.
 			SpeechLists speeches = JsonParser.parseRankResult((String) msg.obj);
-			// addAll appends, so running this twice without a clear shows every entry twice.
+			// Cleared first, so a reload on a new view shows every entry once.
+			fragment.scoreData.clear();
 			fragment.scoreData.addAll(speeches.sentences);
 			fragment.scoreAdapter.notifyDataSetChanged();
+			fragment.scheduleData.clear();
 			fragment.scheduleData.addAll(speeches.words);
 			fragment.scheduleAdapter.notifyDataSetChanged();
+			fragment.diligentData.clear();
 			fragment.diligentData.addAll(speeches.answers);
 			fragment.diligentAdapter.notifyDataSetChanged();
+			fragment.goldData.clear();
 			fragment.goldData.addAll(speeches.records);
 			fragment.goldAdapter.notifyDataSetChanged();
 			break;

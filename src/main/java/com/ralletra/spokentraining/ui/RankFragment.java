@@ -114,31 +114,30 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			ProgressDialogUtil.showToast(activity, R.string.network_unavailable);
 		} else {
 			ProgressDialogUtil.showProgress(activity, R.string.loading_rank);
-			// The null checks keep adapters across reloads, so the lists built earlier stay bound
-			// to the same data.
+			// The null checks keep adapters across reloads, bound to the same data; each new
+			// list view gets them.
 			if (scoreAdapter == null){
 				scoreAdapter = new RankAdapter(activity, scoreData, 0);
-				scoreList.setAdapter(scoreAdapter);
 			}
+			scoreList.setAdapter(scoreAdapter);
 			if (scheduleAdapter == null){
 				scheduleAdapter = new RankAdapter(activity, scheduleData, 1);
-				scheduleList.setAdapter(scheduleAdapter);
 			}
+			scheduleList.setAdapter(scheduleAdapter);
 			if (diligentAdapter == null){
 				diligentAdapter = new RankAdapter(activity, diligentData, 2);
-				diligentList.setAdapter(diligentAdapter);
 			}
+			diligentList.setAdapter(diligentAdapter);
 			if (goldAdapter == null){
 				goldAdapter = new RankAdapter(activity, goldData, 3);
-				goldList.setAdapter(goldAdapter);
 			}
+			goldList.setAdapter(goldAdapter);
 			// Offset 0 and count 50 are used only by the per-list refresh posts; the combined
 			// request below does not send them.
 			requestParams = new HashMap();
 			requestParams.put("offset", "0");
 			requestParams.put("count", "50");
-			// One combined request fills all four lists; RankAllHandler appends to them rather
-			// than replacing them.
+			// One combined request fills all four lists; RankAllHandler replaces their contents.
 			HttpUtil2.get(allUrl, allHandler);
 		}
 	}

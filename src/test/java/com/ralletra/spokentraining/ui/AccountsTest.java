@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -179,5 +180,21 @@ public class AccountsTest {
 
 	static String key() {
 		return UserInfoPrefs.getInstance(RuntimeEnvironment.getApplication()).getKey();
+	}
+
+	@Test
+	public void pullingAnEmptyScoreHistoryEndsTheRefresh() throws Exception {
+		LearningPathTest.signIn();
+		LessonInfo me = new LessonInfo();
+		me.name = "me";
+		UserInfoPrefs.getInstance(main).saveUserInfo(me);
+		click(settings(), R.id.settings_profile);
+		PersonActivity person = next(main);
+		waitFor(() -> !LearningPathTest.waiting(), 20000);
+		View progress = person.findViewById(R.id.pullrefresh_header_progress);
+		AppDriver.pull(person.findViewById(R.id.refresh));
+		assertEquals(View.VISIBLE, progress.getVisibility());
+		waitFor(() -> progress.getVisibility() == View.GONE, 10000);
+		assertTrue(person.items.isEmpty());
 	}
 }

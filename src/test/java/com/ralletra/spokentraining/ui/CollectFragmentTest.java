@@ -103,4 +103,19 @@ public class CollectFragmentTest {
 		assertEquals(10304, ((BaseLesson) collect.items.get(0)).count);
 		assertEquals(8, collect.items.size());
 	}
+
+	@Test
+	public void anEmptyPageAfterAFullOneKeepsTheFavouritesShown() throws Exception {
+		String key = signIn();
+		for (int cid = 10301; cid <= 10320; cid++)
+			post("/collection/add.do", "session_key=" + key + "&cid=" + cid);
+		SlidingMenuActivity main = (SlidingMenuActivity) AppDriver.startToMainScreen();
+		CollectFragment collect = open(main, R.id.menu_collect);
+		waitFor(() -> collect.itemCount == 20, 10000);
+		collect.onFooterRefresh(collect.refreshView);
+		waitFor(() -> !LearningPathTest.waiting(), 10000);
+		assertEquals(View.VISIBLE, collect.refreshView.getVisibility());
+		assertEquals(View.GONE, collect.emptyView.getVisibility());
+		assertEquals(20, collect.adapter.getCount());
+	}
 }

@@ -47,8 +47,10 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
@@ -367,5 +369,22 @@ public class LearningPathTest {
 			s[i] = (short) (r.nextGaussian() * amplitude);
 		}
 		return s;
+	}
+
+	@Test
+	public void aCourseLeftByItsBackButtonLeavesNoReceiverBehind() throws Exception {
+		AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("SplashActivity", false);
+		Activity main = AppDriver.startToMainScreen();
+		ListView topics = (ListView) main.findViewById(R.id.list_topic_details);
+		waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > 0, 60000);
+		topics.performItemClick(null, 0, 0);
+		ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		waitFor(() -> course.get().courseAdapter.getCount() == 10 && !waiting(), 60000);
+		course.get().findViewById(R.id.btn_titlebar_left).performClick();
+		assertTrue(course.get().isFinishing());
+		course.pause().stop().destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("exit")));
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("toast")));
 	}
 }

@@ -4,7 +4,10 @@ import static com.ralletra.spokentraining.AppDriver.waitFor;
 import static com.ralletra.spokentraining.ui.LearningPathTest.post;
 import static com.ralletra.spokentraining.ui.LearningPathTest.signIn;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
 
 import com.ralletra.spokentraining.AppDriver;
 import com.ralletra.spokentraining.R;
@@ -68,5 +71,27 @@ public class RankFragmentTest {
 		AppDriver.pull(rank.scoreList);
 		waitFor(() -> ((UserProfile) rank.scoreData.get(0)).getNickname().equals(nick), 10000);
 		assertEquals(990, ((UserProfile) rank.scoreData.get(0)).getScore());
+	}
+
+	@Test
+	public void aViewMadeAgainShowsEachEntryOnceInBoundLists() throws Exception {
+		post("/emigrated/add.do", "session_key=" + signIn() + "&pid=101&cid=10301&score=80");
+		SlidingMenuActivity main = (SlidingMenuActivity) AppDriver.startToMainScreen();
+		main.findViewById(R.id.menu_rank).performClick();
+		waitFor(() -> main.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof RankFragment, 5000);
+		RankFragment rank = (RankFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+		waitFor(() -> !rank.goldData.isEmpty() && !LearningPathTest.waiting(), 20000);
+		int users = rank.scoreData.size();
+		// the fragment's view is destroyed and made again, its fields kept
+		main.getSupportFragmentManager().beginTransaction().detach(rank).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		main.getSupportFragmentManager().beginTransaction().attach(rank).commit();
+		main.getSupportFragmentManager().executePendingTransactions();
+		waitFor(() -> !LearningPathTest.waiting(), 20000);
+		List[] shown = { rank.scoreData, rank.scheduleData, rank.diligentData, rank.goldData };
+		for (List l : shown)
+			assertEquals(users, l.size());
+		for (ListView l : new ListView[] { rank.scoreList, rank.scheduleList, rank.diligentList, rank.goldList })
+			assertNotNull(l.getAdapter());
 	}
 }
