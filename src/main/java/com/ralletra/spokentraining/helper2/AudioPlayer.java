@@ -11,12 +11,12 @@ public class AudioPlayer {
     static Handler handler;
 
     /**
-     * Stops without calling release, so the native player is not released before the reference is
-     * dropped.
+     * Stops and releases the native player before the reference is dropped.
      */
     public static void stop() {
         if (player != null) {
             player.stop();
+            player.release();
             player = null;
         }
     }

@@ -161,14 +161,18 @@ public class AudioUtil {
 			while ((read = in.read(data)) != -1) {
 				out.write(data, 0, read);
 			}
-			// Streams are closed only on success; on an exception they stay open and the error is
-			// just printed.
-			in.close();
-			out.close();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			// Both streams are closed whether or not the copy succeeded.
+			try {
+				if (in != null) in.close();
+				if (out != null) out.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 	}
 

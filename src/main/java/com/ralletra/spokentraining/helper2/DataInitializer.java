@@ -63,6 +63,7 @@ public class DataInitializer {
         if (cursor == null || cursor.getCount() < 30) {
             DebugLog.debug(tag, "下载topic数据");
             // 启动下载
+            if (cursor != null) cursor.close();
             CourseDownloader.getInstance().download(1, 1, catalogId);
             cursor = TopicCatalogDao.getInstance(
                     SpokenTrainingApp.getInstance()).queryRootTopics();
@@ -113,7 +114,7 @@ public class DataInitializer {
                 }
                 count++;
             }
-            if (count >= 5) {
+            if (count >= 5 && !CourseDownloader.getInstance().isWordsDownloaded(unitCId)) {
                 return null;
             }
         }
@@ -123,6 +124,7 @@ public class DataInitializer {
         // Fewer than 5 task rows triggers a download with level 3 and a second query.
         if (cursor.getCount() < 5) {
             DebugLog.debug(tag, "下载task数据");
+            cursor.close();
             CourseDownloader.getInstance(handler).download(unitCId, 3,
                     urlDepth);
             cursor = TaskDao.getInstance(SpokenTrainingApp.getInstance())
@@ -143,6 +145,7 @@ public class DataInitializer {
         // downloaded again and the list is filled from a fresh query.
         if (!allFilesExist(infos)) {
             DebugLog.debug(tag, "重新下载task数据");
+            cursor.close();
             CourseDownloader.getInstance(handler).download(unitCId, 3,
                     urlDepth);
             cursor = TaskDao.getInstance(SpokenTrainingApp.getInstance())
@@ -190,6 +193,7 @@ public class DataInitializer {
         // again.
         if (cursor.getCount() < 10) {
             DebugLog.debug(tag, "下载unit数据");
+            cursor.close();
             CourseDownloader.getInstance().download(pid, 2, pid);
             cursor = TopicCatalogDao.getInstance(
                     SpokenTrainingApp.getInstance()).queryByParentId(pid);

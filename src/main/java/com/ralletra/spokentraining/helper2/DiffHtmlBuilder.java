@@ -38,7 +38,12 @@ public class DiffHtmlBuilder {
 			if (Character.isLetter(ch) || Character.isDigit(ch) || '\'' == ch
 					|| '‘' == ch) {
 				if (temp.length() > 0) {
-					answerList.add(temp.toString());
+					// A run before the first word goes out as it is, so each word pairs with the run after it.
+					if (i == temp.length()) {
+						buff.append(temp);
+					} else {
+						answerList.add(temp.toString());
+					}
 					temp = new StringBuffer();
 				}
 
@@ -64,13 +69,12 @@ public class DiffHtmlBuilder {
 			}
 		}
 
-		// Counts differ by one when the text ends in a word or begins with a separator; the extra
-		// piece takes the colour of the last separator's score.
+		// Counts differ by one when the text ends in a word; that last word takes its own score.
 		if (orgList.size() > answerList.size()) {
-			if (((Integer) scoreList.get(answerList.size() - 1)).intValue() == 0) {
+			if (((Integer) scoreList.get(orgList.size() - 1)).intValue() == 0) {
 				buff.append("<font color='red'>"
 						+ (String) orgList.get(orgList.size() - 1) + "</font>");
-			} else if (((Integer) scoreList.get(answerList.size() - 1))
+			} else if (((Integer) scoreList.get(orgList.size() - 1))
 					.intValue() == 2) {
 				buff.append("<font color='green'>"
 						+ (String) orgList.get(orgList.size() - 1) + "</font>");

@@ -27,9 +27,12 @@ public class HeaderImageUtil {
 		BufferedOutputStream bos = new BufferedOutputStream(
 				new FileOutputStream(file));
 		// PNG is lossless, so the quality value 80 has no effect.
-		bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.PNG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 		return file;
 	}
 

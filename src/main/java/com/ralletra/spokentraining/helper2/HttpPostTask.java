@@ -131,6 +131,8 @@ class HttpPostTask implements Runnable {
 			handler.sendEmptyMessage(777);
 		} catch (IOException e) {
 			handler.sendEmptyMessage(1000);
+		} finally {
+			if (client != null) client.getConnectionManager().shutdown();
 		}
 	}
 }

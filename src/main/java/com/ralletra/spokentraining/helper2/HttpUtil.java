@@ -36,7 +36,7 @@ public class HttpUtil {
 			Handler handler, File attachmentFile, String attachKey) {
 
 		if (parseUrl(url)) {
-			// Cleared before the task sets it again on its worker thread.
+			// Cleared; each upload task keeps its own request and client.
 			currentPost = null;
 			ThreadPools.getPool(true).submit(
 					new MultipartUploadTask(url, handler, params,

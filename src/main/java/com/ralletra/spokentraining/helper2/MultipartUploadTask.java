@@ -8,6 +8,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.Iterator;
 
@@ -35,6 +36,8 @@ class MultipartUploadTask implements Runnable {
 	private final File file;
 	private final String fieldName;
 	private boolean https;
+	private HttpPost currentPost;
+	private DefaultHttpClient httpClient;
 
 	MultipartUploadTask(String url, Handler handler, ArrayList params,
 			File file, String attachKey) {
@@ -47,9 +50,7 @@ class MultipartUploadTask implements Runnable {
 
 	private void setupRequest() {
 		params = new BasicHttpParams();
-		// The request and client go into HttpUtil's shared statics, so uploads running at the same
-		// time overwrite each other.
-		HttpUtil.currentPost = new HttpPost(this.url);
+		currentPost = new HttpPost(this.url);
 		Logger.error("httpsUtil", "url:" + this.url);
 		if (https) {
 			HttpConnectionParams.setConnectionTimeout(params, 5000);
@@ -60,15 +61,15 @@ class MultipartUploadTask implements Runnable {
 			// posts.
 			HttpConnectionParams.setSoTimeout(params, 5000);
 		}
-		HttpUtil.currentPost.setParams(params);
+		currentPost.setParams(params);
 	}
 
 	private void createClient() {
 		try {
-			HttpUtil.httpClient = new DefaultHttpClient();
+			httpClient = new DefaultHttpClient();
 		} catch (Exception e) {
 			HttpUtil.sendLog(e.getMessage(), handler);
-			HttpUtil.httpClient = null;
+			httpClient = null;
 		}
 	}
 
@@ -76,7 +77,7 @@ class MultipartUploadTask implements Runnable {
 		if (https) {
 			createClient();
 		} else {
-			HttpUtil.httpClient = new DefaultHttpClient(params);
+			httpClient = new DefaultHttpClient(params);
 		}
 	}
 
@@ -96,7 +97,7 @@ class MultipartUploadTask implements Runnable {
 			while (it.hasNext()) {
 				// Each entry must be a BasicNameValuePair or the cast throws.
 				BasicNameValuePair nv = (BasicNameValuePair) it.next();
-				StringBody body = new StringBody(nv.getValue());
+				StringBody body = new StringBody(nv.getValue(), Charset.forName("UTF-8"));
 				multipartEntity.addPart(nv.getName(), body);
 			}
 			// With no file only the text fields are sent.
@@ -104,8 +105,8 @@ class MultipartUploadTask implements Runnable {
 				FileBody bin = new FileBody(this.file);
 				multipartEntity.addPart(fieldName, bin);
 			}
-			HttpUtil.currentPost.setEntity(multipartEntity);
-			resp = HttpUtil.httpClient.execute(HttpUtil.currentPost);
+			currentPost.setEntity(multipartEntity);
+			resp = httpClient.execute(currentPost);
 			int statusCode = resp.getStatusLine().getStatusCode();
 
 			Logger.info("HttpsUtil", "statusCode =" + statusCode);
@@ -129,6 +130,8 @@ class MultipartUploadTask implements Runnable {
 			handler.sendEmptyMessage(777);
 		} catch (IOException e) {
 			handler.sendEmptyMessage(1000);
+		} finally {
+			if (httpClient != null) httpClient.getConnectionManager().shutdown();
 		}
 	}
 }

@@ -57,9 +57,10 @@ public class PcmPlayerThread extends Thread {
                         break;
                     }
                     if (!running) {
-                        // Waits only once per check. A notify that comes before the wait is
-                        // missed.
-                        wait();
+                        // Waits a short while, then checks both flags again, so a stop set while
+                        // paused is seen without a restart.
+                        wait(100);
+                        continue;
                     }
                     DebugLog.debug(getClass().getName(), "begin......");
                     DebugLog.debug(getClass().getName(), "write data into track!");

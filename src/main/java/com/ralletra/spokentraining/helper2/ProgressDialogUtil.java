@@ -22,13 +22,13 @@ public class ProgressDialogUtil {
             if (dialog != null) {
                 if (dialog.isShowing()) {
                     dialog.dismiss();
-                    // The reference is cleared only if the dialog was showing. A hidden dialog
-                    // stays and is shown again later, possibly on an old Activity.
-                    dialog = null;
                 }
             }
         } catch (IllegalArgumentException e) {
 
+        } finally {
+            // Cleared whether or not it was showing, so a later showProgress builds one on its own Activity.
+            dialog = null;
         }
     }
 
@@ -64,7 +64,7 @@ public class ProgressDialogUtil {
                 dialog.setOnKeyListener(new DialogKeyListener());
             } else {
 
-                // A reused dialog keeps its first message, and m is ignored.
+                dialog.setMessage(m);
                 if (!dialog.isShowing()) {
                     dialog.show();
                 }

@@ -368,4 +368,41 @@ public class LearningPathTest {
 		}
 		return s;
 	}
+
+	// ------------------------------------------------------------------ practice result and listening
+
+	@Test
+	public void practiceResultColoursEachWordByItsOwnScore() {
+		// a one-word sentence, a sentence in quotes, and one that ends in a word
+		assertEquals("<font color='green'>Hello</font>", colours("Hello", "HELLO"));
+		assertEquals("\"<font color='green'>Hello,\" </font><font color='red'>she </font><font color='green'>said.</font>",
+				colours("\"Hello,\" she said.", "HELLO HE SAID"));
+		assertEquals("<font color='green'>Thank </font><font color='red'>you</font>", colours("Thank you", "THANK"));
+	}
+
+	static String colours(String answer, String heard) {
+		return com.ralletra.spokentraining.helper2.DiffHtmlBuilder.buildDiffHtml(answer,
+				com.ralletra.spokentraining.helper2.WordMatcher.computeMatch(answer, heard, " "), " ");
+	}
+
+	@Test
+	public void stoppingTheSentenceAudioReleasesItsPlayer() throws Exception {
+		org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(2000, 0));
+		DialogActivity card = openUnitCard(openCourse(), 0);
+		download(card);
+		card.findViewById(R.id.btn_refresh).performClick();
+		waitFor(() -> AudioUtil.uiHandler == card.completeHandler, 30000);
+		for (Object item : card.requestManager.getTasks()) {
+			shadowOf(AudioUtil.soundPool).notifyPathLoaded(((ExerciseItem) item).getDescription(), true);
+		}
+		waitFor(card::isFinishing, 30000);
+		TaskActivity task = next(card);
+		task.playProgress.performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		android.media.MediaPlayer player = com.ralletra.spokentraining.helper2.AudioPlayer.player;
+		assertTrue(player.isPlaying());
+		task.playProgress.performClick();
+		assertEquals(org.robolectric.shadows.ShadowMediaPlayer.State.END, shadowOf(player).getState());
+	}
 }
