@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioRecord;
+import android.media.MediaPlayer;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,9 +22,12 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.database.RecordDao;
 import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
+import com.ralletra.spokentraining.helper2.AudioPlayer;
 import com.ralletra.spokentraining.helper2.AudioUtil;
+import com.ralletra.spokentraining.helper2.DiffHtmlBuilder;
 import com.ralletra.spokentraining.helper2.Md5Util;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
+import com.ralletra.spokentraining.helper2.WordMatcher;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.model.ExerciseItem;
 import com.ralletra.spokentraining.util.StoragePaths;
@@ -52,6 +57,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 /** J3–J7: a topic's course, its menu, the unit card, sentence practice and the spoken test. */
@@ -386,5 +392,42 @@ public class LearningPathTest {
 		course.pause().stop().destroy();
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("exit")));
 		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(new Intent("toast")));
+	}
+
+	// ------------------------------------------------------------------ practice result and listening
+
+	@Test
+	public void practiceResultColoursEachWordByItsOwnScore() {
+		// a one-word sentence, a sentence in quotes, and one that ends in a word
+		assertEquals("<font color='green'>Hello</font>", colours("Hello", "HELLO"));
+		assertEquals("\"<font color='green'>Hello,\" </font><font color='red'>she </font><font color='green'>said.</font>",
+				colours("\"Hello,\" she said.", "HELLO HE SAID"));
+		assertEquals("<font color='green'>Thank </font><font color='red'>you</font>", colours("Thank you", "THANK"));
+	}
+
+	static String colours(String answer, String heard) {
+		return DiffHtmlBuilder.buildDiffHtml(answer,
+				WordMatcher.computeMatch(answer, heard, " "), " ");
+	}
+
+	@Test
+	public void stoppingTheSentenceAudioReleasesItsPlayer() throws Exception {
+		ShadowMediaPlayer.setMediaInfoProvider(
+				source -> new ShadowMediaPlayer.MediaInfo(2000, 0));
+		DialogActivity card = openUnitCard(openCourse(), 0);
+		download(card);
+		card.findViewById(R.id.btn_refresh).performClick();
+		waitFor(() -> AudioUtil.uiHandler == card.completeHandler, 30000);
+		for (Object item : card.requestManager.getTasks()) {
+			shadowOf(AudioUtil.soundPool).notifyPathLoaded(((ExerciseItem) item).getDescription(), true);
+		}
+		waitFor(card::isFinishing, 30000);
+		TaskActivity task = next(card);
+		task.playProgress.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		MediaPlayer player = AudioPlayer.player;
+		assertTrue(player.isPlaying());
+		task.playProgress.performClick();
+		assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
 	}
 }
