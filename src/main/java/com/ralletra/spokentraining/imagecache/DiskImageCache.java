@@ -18,6 +18,7 @@ import java.lang.ref.SoftReference;
 import java.net.MalformedURLException;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -34,7 +35,7 @@ public class DiskImageCache implements DefaultBitmaps {
 
 	public DiskImageCache(Context context) {
 		this.context = context.getApplicationContext();
-		memoryCache = new HashMap();
+		memoryCache = Collections.synchronizedMap(new HashMap());
 		try {
 			digest = MessageDigest.getInstance("MD5");
 		} catch (NoSuchAlgorithmException e) {
@@ -111,8 +112,8 @@ public class DiskImageCache implements DefaultBitmaps {
 	}
 
 	/**
-	 * Copies the stream into a private file and returns its absolute path even when the copy
-	 * failed partway.
+	 * Copies the stream into a private file and returns its absolute path; a copy that failed
+	 * partway leaves no file behind.
 	 */
 	private String writeStream(InputStream is, String fileName) {
 		BufferedInputStream bis = null;
@@ -131,6 +132,7 @@ public class DiskImageCache implements DefaultBitmaps {
 
 		} catch (IOException e) {
 			e.printStackTrace();
+			context.deleteFile(fileName);
 		} finally {
 			try {
 				if (bis != null)
@@ -229,12 +231,12 @@ public class DiskImageCache implements DefaultBitmaps {
 	}
 
 	/**
-	 * Deletes only files whose names end in jpg or png, then empties the whole memory cache.
+	 * Deletes the cached downloads (files named by a URL's MD5), then empties the whole memory cache.
 	 */
 	public void clearDiskCache() {
 		String[] array = context.fileList();
 		for (String file : array) {
-			if (file.endsWith("jpg") || file.endsWith("png")) {
+			if (file.matches("[0-9a-f]{32}")) {
 				context.deleteFile(file);
 			}
 		}

@@ -16,7 +16,7 @@ class RecordingTask implements Runnable {
     private int lastVolume;
     final Recognizer owner;
     LinkedBlockingQueue queue;
-    boolean stopped;
+    volatile boolean stopped;
     
     RecordingTask(Recognizer recognizer, LinkedBlockingQueue queue, int bufferSize) {
         owner = recognizer;
@@ -122,15 +122,18 @@ class RecordingTask implements Runnable {
     
     @Override
     public void run() {
-        audioRecord.startRecording();
+        try {
+            audioRecord.startRecording();
+            
+            while (!stopped) {            
+                if (readChunk() <= 0) {
+                    break;
+                }
+            }        
         
-        while (!stopped) {            
-            if (readChunk() <= 0) {
-                break;
-            }
-        }        
-    
-        audioRecord.stop();
-        audioRecord.release();
+            audioRecord.stop();
+        } finally {
+            audioRecord.release();
+        }
     }
 }

@@ -299,7 +299,7 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
 	public void onScrollStateChanged(AbsListView view, int arg1) {
 		// Loads more only once scrolling stops with the last item visible, the list non-empty and
 		// no load running.
-		if(getAdapter() != null && getAdapter().getCount() != 0 && !loadingMore && lastVisibleIndex == getAdapter().getCount())
+		if(getAdapter() != null && getAdapter().getCount() > getHeaderViewsCount() + getFooterViewsCount() && !loadingMore && lastVisibleIndex == getAdapter().getCount())
 			if(arg1 == OnScrollListener.SCROLL_STATE_IDLE && !this.loadMoreDisabled)
 				startLoadMore();
 	}

@@ -23,13 +23,19 @@ import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.AudioUtil;
 import com.ralletra.spokentraining.helper2.Md5Util;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
+import com.ralletra.spokentraining.imagecache.CacheImageLoader;
+import com.ralletra.spokentraining.imagecache.DiskImageCache;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.model.ExerciseItem;
+import com.ralletra.spokentraining.util.AppSettings;
+import com.ralletra.spokentraining.util.NetworkUtils;
 import com.ralletra.spokentraining.util.StoragePaths;
 import com.ralletra.stubserver.StubServer;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -367,5 +373,40 @@ public class LearningPathTest {
 			s[i] = (short) (r.nextGaussian() * amplitude);
 		}
 		return s;
+	}
+
+	@Test
+	public void theDailyCleanDeletesCachedImagesAndABrokenDownloadLeavesNone() throws Exception {
+		android.app.Application app = RuntimeEnvironment.getApplication();
+		AppSettings.init(app);
+		NetworkUtils.init(app);
+		DiskImageCache cache = new DiskImageCache(app);
+		String url = "http://res.training.example/img/101.png";
+		assertNotNull(cache.load(url, 64, 64, 0));
+		File cached = new File(app.getFilesDir(), Md5Util.md5(url));
+		assertTrue(cached.exists());
+		// a day after the last clean, the next start cleans the cache and keeps the settings
+		AppSettings.setSetting("cachecleantime", "0");
+		CacheImageLoader.getInstance().init(app);
+		waitFor(() -> !cached.exists(), 10000);
+		AppSettings.init(app);
+		assertTrue(Long.parseLong(AppSettings.getSetting("cachecleantime")) > 0);
+
+		// the connection drops halfway through an image
+		byte[] png = new URL(url).openStream().readAllBytes();
+		try (ServerSocket server = new ServerSocket(0)) {
+			new Thread(() -> {
+				try (Socket s = server.accept()) {
+					s.getInputStream().read(new byte[4096]);
+					s.getOutputStream().write(("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n"
+							+ Integer.toHexString(png.length) + "\r\n").getBytes());
+					s.getOutputStream().write(png, 0, png.length / 2);
+				} catch (Exception e) {
+				}
+			}).start();
+			String broken = "http://127.0.0.1:" + server.getLocalPort() + "/img/101.png";
+			assertEquals(null, cache.load(broken, 64, 64, 0));
+			assertFalse(new File(app.getFilesDir(), Md5Util.md5(broken)).exists());
+		}
 	}
 }
