@@ -11,12 +11,7 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import org.apache.http.client.methods.HttpPost;
-import org.apache.http.impl.client.DefaultHttpClient;
-
 public class HttpUtil {
-	static DefaultHttpClient httpClient;
-	static HttpPost currentPost = null;
 	public static int lastPort;
 	public static String lastHost;
 
@@ -36,8 +31,6 @@ public class HttpUtil {
 			Handler handler, File attachmentFile, String attachKey) {
 
 		if (parseUrl(url)) {
-			// Cleared; each upload task keeps its own request and client.
-			currentPost = null;
 			ThreadPools.getPool(true).submit(
 					new MultipartUploadTask(url, handler, params,
 							attachmentFile, attachKey));
