@@ -258,14 +258,19 @@ public class LearningPathTest {
 	// ------------------------------------------------------------------ steps
 
 	static CourseActivity openCourse() throws Exception {
+		return startCourse().get();
+	}
+
+	static ActivityController<CourseActivity> startCourse() throws Exception {
 		// past the first-run guide (its own job)
 		AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("SplashActivity", false);
 		Activity main = AppDriver.startToMainScreen();
 		ListView topics = (ListView) main.findViewById(R.id.list_topic_details);
 		waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > 0, 60000);
 		topics.performItemClick(null, 0, 0);
-		CourseActivity course = next(main);
-		waitFor(() -> course.courseAdapter.getCount() == 10 && !waiting(), 60000);
+		ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class,
+				shadowOf(main).getNextStartedActivity()).setup();
+		waitFor(() -> course.get().courseAdapter.getCount() == 10 && !waiting(), 60000);
 		return course;
 	}
 
@@ -386,14 +391,7 @@ public class LearningPathTest {
 
 	@Test
 	public void aCourseLeftByItsBackButtonLeavesNoReceiverBehind() throws Exception {
-		AppPrefs.getInstance(RuntimeEnvironment.getApplication()).putBoolean("SplashActivity", false);
-		Activity main = AppDriver.startToMainScreen();
-		ListView topics = (ListView) main.findViewById(R.id.list_topic_details);
-		waitFor(() -> topics.getAdapter() != null && topics.getAdapter().getCount() > 0, 60000);
-		topics.performItemClick(null, 0, 0);
-		ActivityController<CourseActivity> course = Robolectric.buildActivity(CourseActivity.class,
-				shadowOf(main).getNextStartedActivity()).setup();
-		waitFor(() -> course.get().courseAdapter.getCount() == 10 && !waiting(), 60000);
+		ActivityController<CourseActivity> course = startCourse();
 		course.get().findViewById(R.id.btn_titlebar_left).performClick();
 		assertTrue(course.get().isFinishing());
 		course.pause().stop().destroy();
