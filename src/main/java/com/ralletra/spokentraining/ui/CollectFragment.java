@@ -41,7 +41,7 @@ public class CollectFragment extends BaseFragment implements
 	
 	ArrayList items = new ArrayList();
 	
-    private Handler handler = new CollectHandler2(this);
+    private Handler handler = new CollectListHandler(this);
 
     // aLoadMode: -1 refresh, -2 load more
     private void loadCollect(int aLoadMode){

@@ -160,9 +160,9 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 				"authorization_code");
 	}
 
-	/** With the saved token, follows the app's Weibo account (LoginTask2). */
+	/** With the saved token, follows the app's Weibo account (WeiboFollowTask). */
 	void loadWeiboProfile() {
-		new LoginTask2(this).execute(LoginActivity.WEIBO_APP_KEY, WeiboTokenKeeper.loadToken(this).getToken(),
+		new WeiboFollowTask(this).execute(LoginActivity.WEIBO_APP_KEY, WeiboTokenKeeper.loadToken(this).getToken(),
 				WEIBO_APP_UID, WEIBO_APP_NAME);
 	}
 

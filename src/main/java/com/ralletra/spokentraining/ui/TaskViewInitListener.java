@@ -38,7 +38,7 @@ class TaskViewInitListener implements View.OnClickListener {
         activity.playProgress.listener = activity.circleListener;
         activity.playProgress.setOnClickListener(activity.playClickListener);
         // 绑定要点
-        activity.taskList.setOnItemClickListener(new TaskItemClickListener2(this));
+        activity.taskList.setOnItemClickListener(new TaskViewInitItemClickListener(this));
         activity.taskTitleText = (TextView) v.findViewById(R.id.task_title_text);
 
         activity.taskContentText = (TextView) v.findViewById(R.id.task_content_text);
@@ -65,7 +65,7 @@ class TaskViewInitListener implements View.OnClickListener {
 
         activity.tipLayout = v.findViewById(R.id.tip_layout);
         activity.nextProgress = (CircleProgress) v.findViewById(R.id.next_progress);
-        activity.nextProgress.setOnClickListener(new TaskModeClickListener2(this));
+        activity.nextProgress.setOnClickListener(new TaskViewInitModeClickListener(this));
         // 设置所有按钮的底部进度
         activity.playProgress.setSubProgress(100);
         activity.recordProgress.setSubProgress(100);

@@ -8,12 +8,12 @@ import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 /**
  * 登录的异步请求任务。
  */
-class LoginTask2 extends AsyncTask<String, Integer, String> {
+class WeiboFollowTask extends AsyncTask<String, Integer, String> {
 
     /** 所属Activity */
     final SlidingMenuActivity activity;
 
-    LoginTask2(SlidingMenuActivity activity) {
+    WeiboFollowTask(SlidingMenuActivity activity) {
         this.activity = activity;
     }
 

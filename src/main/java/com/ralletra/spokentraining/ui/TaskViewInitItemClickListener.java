@@ -9,24 +9,24 @@ import com.ralletra.spokentraining.helper2.DebugLog;
 /**
  * 点击要点语句播放发音之。
  */
-class TaskItemClickListener2 implements AdapterView.OnItemClickListener {
+class TaskViewInitItemClickListener implements AdapterView.OnItemClickListener {
 
     /** 控件初始化监听器 */
-    final TaskViewInitListener activity;
+    final TaskViewInitListener initListener;
 
-    TaskItemClickListener2(TaskViewInitListener activity) {
-        this.activity = activity;
+    TaskViewInitItemClickListener(TaskViewInitListener initListener) {
+        this.initListener = initListener;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This listener reaches the activity through the init listener, so it uses the same
         // current task and sentence position.
-        DebugLog.debug("播放单词", this.activity.activity.tasks.get(this.activity.activity.currentIndex).getSentences()
+        DebugLog.debug("播放单词", this.initListener.activity.tasks.get(this.initListener.activity.currentIndex).getSentences()
                 .get(position).getPronunciation());
-        AudioUtil.playSound(this.activity.activity.tasks.get(this.activity.activity.currentIndex)
+        AudioUtil.playSound(this.initListener.activity.tasks.get(this.initListener.activity.currentIndex)
                 .getSentences()
                 .get(position).getPronunciation(),
-                this.activity.activity);
+                this.initListener.activity);
     }
 }

@@ -11,10 +11,10 @@ import com.ralletra.spokentraining.model.BaseLesson;
 
 import java.util.ArrayList;
 
-class CollectHandler2 extends Handler {
+class CollectListHandler extends Handler {
     final CollectFragment fragment;
     
-    CollectHandler2(CollectFragment a) {
+    CollectListHandler(CollectFragment a) {
         fragment = a;
     }
     
