@@ -10,7 +10,7 @@ public class AboutSpokenTraining extends TitleBarActivity{
 	private Button actionButton;
 	 private View.OnClickListener buttonClickListener = new DialClickListener(this);
 	
-	private void initViews2(){
+	private void initAboutViews(){
 		this.initViews();
 		this.setTitleResource(R.string.menu_input_info);
 		this.setButtonVisibility(View.VISIBLE, View.GONE);
@@ -29,6 +29,6 @@ public class AboutSpokenTraining extends TitleBarActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.about_spoken_training);
-		this.initViews2();
+		this.initAboutViews();
 	}
 }

@@ -89,10 +89,10 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 		session = UserInfoPrefs.getInstance(ActualTestActivity.this);
 		topicId = String.valueOf(getIntent().getIntExtra("topicId", -1));
 		courseId = String.valueOf(getIntent().getIntExtra("cid", -1));
-		initViews3();
+		initTestViews();
 	}
 
-	private void initViews3() {
+	private void initTestViews() {
 		initViews();
 		setTitleText(getIntent().getStringExtra("title"));
 		setButtonVisibility(View.VISIBLE, View.GONE);

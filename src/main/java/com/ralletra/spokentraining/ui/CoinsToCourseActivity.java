@@ -27,7 +27,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 
 	private Handler gainHandler = new CoinsToCourseCollectHandler(this);
 
-	private void initViews4(View view) {
+	private void initExchangeViews(View view) {
 		setTitleResource(R.string.exchange_title);
 		setButtonVisibility(View.VISIBLE, View.GONE);
 		tipLayout = (RelativeLayout) view.findViewById(R.id.layout_exchange);
@@ -88,7 +88,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View v = inflater.inflate(R.layout.exchange_fragment_main, null);
 		initViews(v);
-		initViews4(v);
+		initExchangeViews(v);
 		return v;
 	}
 	

@@ -78,7 +78,7 @@ public class CollectFragment extends BaseFragment implements
 		this.startActivity(intent);
 	}
 
-	private void initViews12(View view) {
+	private void initCollectViews(View view) {
 
         sessionKey = UserInfoPrefs.getInstance(
                 activity).getKey();
@@ -138,7 +138,7 @@ public class CollectFragment extends BaseFragment implements
 		View view = inflater.inflate(R.layout.fragment_grid, null);
 
 		initViews(view);
-		initViews12(view);
+		initCollectViews(view);
 		return view;
 	}
 

@@ -99,7 +99,7 @@ public class CourseActivity extends TitleBarActivity implements AdapterView.OnIt
 		setButtonImages(R.drawable.btn_setting, 0);
 	}
 
-	private void initViews5() {
+	private void initCourseViews() {
 
 		menuToggleButton = (ImageView) findViewById(R.id.iv_menu_float);
 		menuToggleButton.setOnClickListener(this);
@@ -240,7 +240,7 @@ public class CourseActivity extends TitleBarActivity implements AdapterView.OnIt
 		setContentView(R.layout.main_course);
 
 		setupTitleBar();
-		initViews5();
+		initCourseViews();
 
 		//注册receiver
 		registerReceiver(exitReceiver, new IntentFilter("exit"));

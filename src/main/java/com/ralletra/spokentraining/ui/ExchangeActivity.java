@@ -27,7 +27,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 	private EditText codeInput;
 	private Button clearPhoneButton;
 
-	private void initViews6() {
+	private void initExchangeViews() {
 		initViews();
 		setTitleResource(R.string.exchange_gold);
 		setButtonVisibility(View.VISIBLE, View.GONE);
@@ -122,7 +122,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exchange);
-		initViews6();
+		initExchangeViews();
 	}
 
 	@Override

@@ -28,7 +28,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 	private LinearLayout failLayout;
 	private Button confirmButton;
 	
-	private void initViews7() {
+	private void initResultViews() {
 		initViews();
 		setTitleResource(R.string.exchange_result_title);
 		setButtonVisibility(View.VISIBLE, View.GONE);
@@ -73,7 +73,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.exchange_result);
-			initViews7();
+			initResultViews();
 		}
 
 }

@@ -65,7 +65,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 	 * Must run after initViews(view) in onCreateView, because it relies on activity and the title
 	 * helpers.
 	 */
-	private void initViews13(View view){
+	private void initRankViews(View view){
 		setTitleResource(R.string.rank);
 		setButtonVisibility(View.VISIBLE, View.GONE);
 		viewPager = (ViewPager)view.findViewById(R.id.content_container); 
@@ -226,7 +226,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 	    View view = inflater.inflate(R.layout.content_fragment, null);
 	    initViews(view);
-	    initViews13(view);
+	    initRankViews(view);
 	    return view;
 	}
 

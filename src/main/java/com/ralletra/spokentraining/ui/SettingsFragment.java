@@ -30,7 +30,7 @@ public class SettingsFragment extends BaseFragment {
     /**
      * Must run after initViews(view), which sets up activity and the title bar.
      */
-    private void initViews14(View view){
+    private void initSettingsViews(View view){
     	setTitleResource(R.string.settings);
     	setButtonVisibility(Button.VISIBLE, Button.GONE);
     	prefs = AppPrefs.getInstance(activity);
@@ -80,7 +80,7 @@ public class SettingsFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.settings_layout, null);
         initViews(view);
-        initViews14(view);
+        initSettingsViews(view);
         return view;
     }
     
