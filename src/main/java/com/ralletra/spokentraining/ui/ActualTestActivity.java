@@ -304,7 +304,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	}
 
 	@Override
-	public void onResult(Bundle what) {
+	public void onResult(Bundle results) {
 	}
 
 	@Override

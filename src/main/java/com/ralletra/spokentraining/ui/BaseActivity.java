@@ -42,21 +42,21 @@ public class BaseActivity extends Activity {
 		Toast.makeText(getCurrentActivity(), resid, 0).show();
 	}
 
-	public void animateVisibility(View view1, View view, int visibility) {
+	public void animateVisibility(View otherView, View view, int visibility) {
 		if (visibility == View.VISIBLE && view.getVisibility() != View.VISIBLE) {
 			Animation animation = AnimationUtils.loadAnimation(currentActivity,
 					R.anim.fade_in);
-			if (view1 != null) {
-				view1.setVisibility(visibility);
+			if (otherView != null) {
+				otherView.setVisibility(visibility);
 			}
 			view.setVisibility(visibility);
 			view.startAnimation(animation);
 		} else {
-			Animation animation1 = AnimationUtils.loadAnimation(currentActivity,
+			Animation animation = AnimationUtils.loadAnimation(currentActivity,
 					R.anim.fade_out);
-			view.startAnimation(animation1);
-			animation1.setAnimationListener(new VisibilityAnimationListener (
-					this, view, visibility, view1));
+			view.startAnimation(animation);
+			animation.setAnimationListener(new VisibilityAnimationListener (
+					this, view, visibility, otherView));
 		}
 	}
 

@@ -26,29 +26,29 @@ class CoinsToCourseExchangeHandler extends Handler {
 			if (msg.obj != null) {
 				DetailRecord detail = JsonParser.parseCardInfo((String) msg.obj);
 				if (detail.active) {
-					Intent intent1 = new Intent(activity.activity,ExchangeFinishAcitivty.class);
-					intent1.putExtra("left_gold", detail.rating);
-					intent1.putExtra("exchange_card_id", detail.subject);
-					intent1.putExtra("exchange_code", detail.body);
-					intent1.putExtra("exchange_ok", true);
-					intent1.putExtra("exchangeHAS", false);
-					activity.startActivity(intent1);
+					Intent intent = new Intent(activity.activity,ExchangeFinishAcitivty.class);
+					intent.putExtra("left_gold", detail.rating);
+					intent.putExtra("exchange_card_id", detail.subject);
+					intent.putExtra("exchange_code", detail.body);
+					intent.putExtra("exchange_ok", true);
+					intent.putExtra("exchangeHAS", false);
+					activity.startActivity(intent);
 				} else if(detail.level == 90002){
-					Intent intent1 = new Intent(activity.activity,ExchangeFinishAcitivty.class);
-					intent1.putExtra("exchange_ok", false);
-					activity.startActivity(intent1);
+					Intent intent = new Intent(activity.activity,ExchangeFinishAcitivty.class);
+					intent.putExtra("exchange_ok", false);
+					activity.startActivity(intent);
 				} else if(detail.level == 90005){
 					Intent	intent = new Intent(activity.activity, ExchangeActivity.class);
 					intent.putExtra("left_gold", activity.gold);
 					activity.startActivity(intent);
 				} else if(detail.level == 90001){
-					Intent	intent1 = new Intent(activity.activity, ExchangeFinishAcitivty.class);
-					intent1.putExtra("left_gold", activity.gold);
-					intent1.putExtra("exchange_card_id", detail.subject);
-					intent1.putExtra("exchange_code", detail.body);
-					intent1.putExtra("exchange_ok", false);
-					intent1.putExtra("exchangeHAS",true);
-					activity.startActivity(intent1);
+					Intent	intent = new Intent(activity.activity, ExchangeFinishAcitivty.class);
+					intent.putExtra("left_gold", activity.gold);
+					intent.putExtra("exchange_card_id", detail.subject);
+					intent.putExtra("exchange_code", detail.body);
+					intent.putExtra("exchange_ok", false);
+					intent.putExtra("exchangeHAS",true);
+					activity.startActivity(intent);
 				} else if(detail.level == 90007){
 					ProgressDialogUtil.showToast(activity.activity,detail.tag);
 				}

@@ -12,7 +12,7 @@ class CourseFinishReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		activity.finish();
 		activity.unregisterReceiver(activity.exitReceiver);
 		activity.exitReceiver = null;

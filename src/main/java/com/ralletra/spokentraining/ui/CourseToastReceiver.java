@@ -15,7 +15,7 @@ class CourseToastReceiver extends BroadcastReceiver {
 	}
 
 	@Override
-	public void onReceive(Context arg0, Intent arg1) {
+	public void onReceive(Context context, Intent intent) {
 		activity.unregisterReceiver(activity.toastReceiver);
 		activity.toastReceiver = null;
 		ProgressDialogUtil.showToast(activity, R.string.exercise_finish);

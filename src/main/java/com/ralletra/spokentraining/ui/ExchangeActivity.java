@@ -92,9 +92,9 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 			}
 
 			ProgressDialogUtil.showProgress(getCurrentActivity(), R.string.getting_code_message);
-			String parameter1 = "?phone=" + phone;
+			String query = "?phone=" + phone;
 
-			new ExchangeRequestTask(this).execute(new String[] {"http://api.service.example/user/verification.do", parameter1});
+			new ExchangeRequestTask(this).execute(new String[] {"http://api.service.example/user/verification.do", query});
 
 			break;
 

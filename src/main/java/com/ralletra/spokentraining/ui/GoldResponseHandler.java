@@ -29,9 +29,9 @@ class GoldResponseHandler extends Handler {
 				try {
 					object = new JSONObject((String) message.obj);
 					if ("ok".equals(object.getString("response_status"))) {
-						JSONObject object1 = object.getJSONObject("response_data");
-						activity.failScoreText.setText(object1.getString("gold"));
-						activity.showResultDialog(object1.getString("gold"));
+						JSONObject responseData = object.getJSONObject("response_data");
+						activity.failScoreText.setText(responseData.getString("gold"));
+						activity.showResultDialog(responseData.getString("gold"));
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();

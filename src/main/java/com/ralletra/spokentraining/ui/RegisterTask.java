@@ -59,15 +59,15 @@ class RegisterTask extends AsyncTask {
 				JSONObject jsonObject = new JSONObject(result);
 				String response_status =  jsonObject.getString("response_status");
 				if("ok".equals(response_status)){
-					UserInfoPrefs ip = UserInfoPrefs.getInstance(activity.getActivity());
+					UserInfoPrefs prefs = UserInfoPrefs.getInstance(activity.getActivity());
 					JSONObject jo = jsonObject.getJSONObject("response_data");
 					// The session key is saved before the user info, and SettingsFragment needs
 					// both to show the account as logged in.
-					ip.saveKey(jo.getString("session_key"));
+					prefs.saveKey(jo.getString("session_key"));
 					LessonInfo session = new LessonInfo();
 					// Only the phone number is stored as the name; the nick name is not kept here.
 					session.name = activity.phoneNumber;
-					ip.saveUserInfo(session);
+					prefs.saveUserInfo(session);
 					Toast.makeText(activity.getActivity(), R.string.resiger_success, Toast.LENGTH_SHORT).show();
 					Message message = new Message();
 					// This message code is read by the SlidingMenuActivity handler; changing it

@@ -30,10 +30,10 @@ class ScoreRunnable implements Runnable {
 						Integer.parseInt(activity.topicId),
 						((ExerciseItem) activity.taskList
 								.get(activity.currentIndex)).getIndex()), 0x500);
-		Message answer = new Message();
-		answer.what = 0xff;
-		answer.obj = String.valueOf(score);
-		activity.uiHandler.sendMessage(answer);
+		Message message = new Message();
+		message.what = 0xff;
+		message.obj = String.valueOf(score);
+		activity.uiHandler.sendMessage(message);
 	}
 
 	final ActualTestActivity activity;

@@ -6,8 +6,8 @@ import com.ralletra.spokentraining.model.ExerciseItem;
 
 class StartTestClickListener implements View.OnClickListener {
 
-	StartTestClickListener(ActualTestActivity suspiciousactivity) {
-		activity = suspiciousactivity;
+	StartTestClickListener(ActualTestActivity actualtestactivity) {
+		activity = actualtestactivity;
 	}
 
 	@Override

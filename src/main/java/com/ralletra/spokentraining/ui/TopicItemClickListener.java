@@ -13,7 +13,7 @@ class TopicItemClickListener implements android.widget.AdapterView.OnItemClickLi
 	}
 
 	@Override
-	public void onItemClick(AdapterView arg0, View paramView, int position, long paramLong) {
+	public void onItemClick(AdapterView parent, View view, int position, long id) {
 		if (fragment.topics != null) {
 			BaseLesson baseLesson = (BaseLesson) fragment.topics.get(position);
 			Intent intent = new Intent(fragment.activity, CourseActivity.class);

@@ -5,11 +5,11 @@ import android.view.animation.Animation;
 
 class VisibilityAnimationListener implements Animation.AnimationListener{
 
-	VisibilityAnimationListener(BaseActivity baseactivity, View view, int visibility, View view1) {
+	VisibilityAnimationListener(BaseActivity baseactivity, View view, int visibility, View otherView) {
 		activity = baseactivity;
 		this.view = view;
 		this.visibility = visibility;
-		otherView = view1;
+		this.otherView = otherView;
 	}
 
 	public void onAnimationEnd(Animation animation) {
@@ -22,7 +22,7 @@ class VisibilityAnimationListener implements Animation.AnimationListener{
 	public void onAnimationRepeat(Animation animation) {
 	}
 
-	public void onAnimationStart(Animation aniation) {
+	public void onAnimationStart(Animation animation) {
 	}
 
 	final BaseActivity activity;
