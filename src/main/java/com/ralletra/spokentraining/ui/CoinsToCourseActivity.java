@@ -25,7 +25,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 	private Button convertButton;
 	private Button exchangeButton;
 
-	private Handler gainHandler = new CoinsToCourseCollectHandler(this);
+	private Handler gainHandler = new CoinsToCourseGoldHandler(this);
 
 	private void initExchangeViews(View view) {
 		setTitleResource(R.string.exchange_title);

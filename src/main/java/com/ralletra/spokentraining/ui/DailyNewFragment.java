@@ -26,7 +26,7 @@ public class DailyNewFragment extends BaseFragment {
 	ImageView newsImage;
 	ImageView tipImage1,tipImage2;
 	TextView timeText;
-	TextView titleText2;
+	TextView newsTitleText;
 	LessonRecord news;
 	UserInfoPrefs sessionManager;
 
@@ -42,7 +42,7 @@ public class DailyNewFragment extends BaseFragment {
 		cardLayout.setClickable(enabled);
 	}
 
-	private void showHint(View view){
+	private void setupTitleBar(View view){
 		setTitleResource(R.string.daily_new);
 		setButtonVisibility(View.VISIBLE, View.GONE);
 	}
@@ -64,7 +64,7 @@ public class DailyNewFragment extends BaseFragment {
 		tipImage1 = (ImageView)view.findViewById(R.id.tipImage1);
 		tipImage2 = (ImageView)view.findViewById(R.id.tipImage2);
 		newsImage = (ImageView) view.findViewById(R.id.newsImage);
-		titleText2 = (TextView) view.findViewById(R.id.titleText2);
+		newsTitleText = (TextView) view.findViewById(R.id.titleText2);
 		timeText = (TextView)view.findViewById(R.id.timeText);
 
 		if(AppPrefs.getInstance(activity).getBoolean("frist_dailynew", true)) {
@@ -122,7 +122,7 @@ public class DailyNewFragment extends BaseFragment {
 			Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_daily_new, null);
 		initViews(view);
-		showHint(view);
+		setupTitleBar(view);
 		initNewsViews(view);
 		loadNews();
 		return view;

@@ -23,7 +23,7 @@ class DailyNewRequestHandler extends Handler {
 	private void showNews() {
 		if (fragment.news != null) {
 			fragment.updateCollectButton();
-			fragment.titleText2.setText(fragment.news.name);
+			fragment.newsTitleText.setText(fragment.news.name);
 			fragment.timeText.setText(DateFormatter.formatDate(fragment.news.createdAt));
 			fragment.timeText.setVisibility(View.VISIBLE);
 			CacheImageLoader.getInstance().display(fragment.news.url, fragment.newsImage, AppSettings.scaleForScreen(260), AppSettings.scaleForScreen(260), 0, 0);

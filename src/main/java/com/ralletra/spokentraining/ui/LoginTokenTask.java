@@ -22,7 +22,7 @@ class LoginTokenTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        return this.activity.speechHelper.requestAccessToken(params[0], params[1], params[2],
+        return this.activity.weiboApi.requestAccessToken(params[0], params[1], params[2],
                 params[3]);
     }
 
@@ -41,7 +41,7 @@ class LoginTokenTask extends AsyncTask<String, Integer, String> {
             Oauth2AccessToken token = new Oauth2AccessToken(info.name, info.email);
             if (token.isSessionValid()) {
                 WeiboTokenKeeper.saveToken(SlidingMenuActivity.instance, token);
-                this.activity.loadWeiboProfile();
+                this.activity.followAppAccount();
             }
         }
     }

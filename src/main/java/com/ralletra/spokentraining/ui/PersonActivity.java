@@ -24,14 +24,14 @@ import java.util.ArrayList;
 public class PersonActivity extends TitleBarActivity implements OnHeaderRefreshListener, OnFooterRefreshListener {
 
 	View menuMask, menuLayout;
-	CacheImageLoader listAdapter;
+	CacheImageLoader imageLoader;
 	ImageView avatarImage;
-	TextView levelText, scoreText, countText;
+	TextView nameText, scoreText, countText;
 	boolean loadingMore;
 	int offset;
 	PullToRefreshView refreshView;
 	ArrayList items = new ArrayList();
-	ScoreAdapter friendAdapter;
+	ScoreAdapter scoreAdapter;
 	ListView listView;
 	private String sessionKey;
 
@@ -52,15 +52,15 @@ public class PersonActivity extends TitleBarActivity implements OnHeaderRefreshL
 			}
 		});
 		avatarImage = (ImageView) findViewById(R.id.avatar);
-		levelText = (TextView) findViewById(R.id.tv_name);
+		nameText = (TextView) findViewById(R.id.tv_name);
 		scoreText = (TextView) findViewById(R.id.tv_gold);
 		countText = (TextView) findViewById(R.id.tv_days);
 		refreshView = (PullToRefreshView) findViewById(R.id.refresh);
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
 		listView = (ListView) findViewById(R.id.list_score);
-		friendAdapter = new ScoreAdapter(this);
-		listView.setAdapter(friendAdapter);
+		scoreAdapter = new ScoreAdapter(this);
+		listView.setAdapter(scoreAdapter);
 
 		sessionKey = UserInfoPrefs.getInstance(this).getKey();
 		new ProfileLoadTask(this).execute(new String[] { "http://app.training.example/user/info.do",

@@ -44,8 +44,8 @@ class PersonListLoadTask extends AsyncTask {
                     activity.items.addAll(retItems);
                     activity.refreshView.onFooterComplete();
                 }
-                activity.friendAdapter.setItems(activity.items);
-                activity.friendAdapter.notifyDataSetChanged();
+                activity.scoreAdapter.setItems(activity.items);
+                activity.scoreAdapter.notifyDataSetChanged();
             } else {
                 if (activity.offset == 0) {
                     activity.refreshView.onHeaderComplete();

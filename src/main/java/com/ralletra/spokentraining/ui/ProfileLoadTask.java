@@ -27,11 +27,11 @@ class ProfileLoadTask extends AsyncTask {
     protected void handleResult(String res) {
         super.onPostExecute(res);
         if(res != null && !"".equals(res.trim())){
-            activity.listAdapter = CacheImageLoader.getInstance();
+            activity.imageLoader = CacheImageLoader.getInstance();
             LessonInfo userInfo = JsonParser.parseUserInfo(res);
             
             if (userInfo.author != null && !"".equals(userInfo.author.trim())) {
-                activity.listAdapter.display(
+                activity.imageLoader.display(
                     userInfo.author + "", activity.avatarImage, 300, 300,
                             240, 2);
 
@@ -42,7 +42,7 @@ class ProfileLoadTask extends AsyncTask {
                                         240));
             }
     
-            activity.levelText.setText(userInfo.name);
+            activity.nameText.setText(userInfo.name);
             activity.scoreText.setText(userInfo.level + "");
             activity.countText.setText(userInfo.count+"天");
             UserInfoPrefs.getInstance(activity).saveUserInfo(userInfo);

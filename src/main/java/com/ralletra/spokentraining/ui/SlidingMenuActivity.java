@@ -40,7 +40,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 	private ImageView avatarImage;
 	private TextView nameText;
 	/** The Weibo sign-in of the menu header, and the app's Weibo account it follows. */
-	WeiboApiClient speechHelper = new WeiboApiClient();
+	WeiboApiClient weiboApi = new WeiboApiClient();
 	static final String WEIBO_APP_UID = "1900000000";
 	static final String WEIBO_APP_NAME = "口语训练";
 	private View loadingPanel;
@@ -161,7 +161,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 	}
 
 	/** With the saved token, follows the app's Weibo account (WeiboFollowTask). */
-	void loadWeiboProfile() {
+	void followAppAccount() {
 		new WeiboFollowTask(this).execute(LoginActivity.WEIBO_APP_KEY, WeiboTokenKeeper.loadToken(this).getToken(),
 				WEIBO_APP_UID, WEIBO_APP_NAME);
 	}

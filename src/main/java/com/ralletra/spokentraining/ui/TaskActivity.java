@@ -39,7 +39,7 @@ import java.util.Map;
 public class TaskActivity extends TitleBarActivity implements RecordListener, VolumeListener,
 		SilenceListener {
 
-	static boolean libLoaded;
+	static boolean switchingItem;
 	private static Context context;
 
 	ArrayList<ExerciseItem> tasks;
@@ -49,7 +49,7 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 	UserInfoPrefs helper;
 	boolean serialMode;
 	boolean serialPaused;
-	boolean isRecordingAudio;
+	boolean isListening;
 	boolean isPlaying;
 	boolean recording;
 	boolean firstRun = true;
@@ -166,8 +166,8 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 	}
 
 	private void stopAll() {
-		if (isRecordingAudio) {
-			stopRecording();
+		if (isListening) {
+			stopListening();
 		}
 		if (isPlaying) {
 			stopPlaying();
@@ -181,8 +181,8 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 	 * Before one of the three actions (1 listen, 2 record, 3 play back) starts, the other two stop.
 	 */
 	void onStateChanged(int state) {
-		if (state != 1 && isRecordingAudio) {
-			stopRecording();
+		if (state != 1 && isListening) {
+			stopListening();
 		}
 		if (state != 2 && recording) {
 			stopRecord();
@@ -193,13 +193,13 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 	}
 
 	/** Plays the sentence's original audio. */
-	void startRecording(String audioPath, Context ctx) {
-		isRecordingAudio = true;
+	void startListening(String audioPath, Context ctx) {
+		isListening = true;
 		AudioPlayer.play(audioPath, progressHandler);
 	}
 
-	void stopRecording() {
-		isRecordingAudio = false;
+	void stopListening() {
+		isListening = false;
 		AudioPlayer.stop();
 		playProgress.reset();
 		playIcon.setImageResource(R.drawable.icon_play);

@@ -26,8 +26,8 @@ class TaskHandler extends Handler {
                 if (!this.activity.serialMode) {
                     // 如果不是系列播放模式，则停止当前的播放和录音
                     this.activity.setButtonImages(R.drawable.warm_up_l, R.drawable.warm_up_r);
-                    if (this.activity.isRecordingAudio) {
-                        this.activity.stopRecording();
+                    if (this.activity.isListening) {
+                        this.activity.stopListening();
                     }
                     if (this.activity.isPlaying) {
                         this.activity.stopPlaying();

@@ -16,14 +16,14 @@ class TaskPlayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // State 1 is reported before recording starts or stops.
+        // State 1 is reported before listening starts or stops.
         this.activity.onStateChanged(1);
-        if (this.activity.isRecordingAudio) {
-            this.activity.stopRecording();
+        if (this.activity.isListening) {
+            this.activity.stopListening();
         } else {
-            // Records against the current task's description; currentIndex must be a valid index
+            // Plays the audio at the current task's description; currentIndex must be a valid index
             // into tasks.
-            this.activity.startRecording(this.activity.tasks.get(this.activity.currentIndex).getDescription(),
+            this.activity.startListening(this.activity.tasks.get(this.activity.currentIndex).getDescription(),
                     this.activity);
         }
         // Buttons are disabled after every click, whichever branch ran.

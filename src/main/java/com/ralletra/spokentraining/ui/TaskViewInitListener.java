@@ -21,12 +21,12 @@ class TaskViewInitListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The libLoaded flag blocks re-entry, for example through performClick below, while this
+        // The switchingItem flag blocks re-entry, for example through performClick below, while this
         // method runs; it is cleared at the end, but an exception would leave it set.
-        if (TaskActivity.libLoaded) {
+        if (TaskActivity.switchingItem) {
             return;
         }
-        TaskActivity.libLoaded = true;
+        TaskActivity.switchingItem = true;
 
         // The view's tag must hold an Integer item index.
         activity.switchItem((Integer) v.getTag());
@@ -75,6 +75,6 @@ class TaskViewInitListener implements View.OnClickListener {
             activity.playProgress.performClick();
         }
         activity.firstRun = false;
-        TaskActivity.libLoaded = false;
+        TaskActivity.switchingItem = false;
     }
 }

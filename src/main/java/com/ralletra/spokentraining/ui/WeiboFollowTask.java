@@ -20,7 +20,7 @@ class WeiboFollowTask extends AsyncTask<String, Integer, String> {
     @Override
     protected String doInBackground(String... params) {
         // Expects four parameters, passed in order to postLogin.
-        return activity.speechHelper.addFriend(params[0], params[1], params[2], params[3]);
+        return activity.weiboApi.addFriend(params[0], params[1], params[2], params[3]);
     }
 
     @Override

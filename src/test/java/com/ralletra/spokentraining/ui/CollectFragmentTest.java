@@ -54,7 +54,7 @@ public class CollectFragmentTest {
 		waitFor(() -> daily.news != null, 10000);
 		JSONObject news = new JSONObject(post("/catalog/new.do", "")).getJSONObject("response_data");
 		assertEquals(cid, daily.news.courseId);
-		assertEquals(news.getString("title_en"), daily.titleText2.getText().toString());
+		assertEquals(news.getString("title_en"), daily.newsTitleText.getText().toString());
 		daily.getView().findViewById(R.id.newsCardLayout).performClick();
 		assertEquals(cid, ((DialogActivity) next(main)).topicId);
 

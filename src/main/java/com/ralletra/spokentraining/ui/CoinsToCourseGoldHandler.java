@@ -7,10 +7,10 @@ import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
-class CoinsToCourseCollectHandler extends Handler {
+class CoinsToCourseGoldHandler extends Handler {
 	final CoinsToCourseActivity activity;
 
-	CoinsToCourseCollectHandler(final CoinsToCourseActivity activity) {
+	CoinsToCourseGoldHandler(final CoinsToCourseActivity activity) {
 		this.activity = activity;
 	}
 
