@@ -67,7 +67,7 @@ public class LoginActivity extends BaseFragment {
 		super.onClick(view);
 		switch (view.getId()) {
 			case R.id.btn_login:
-				hideKeyboard2();
+				hideKeyboard();
 				ProgressDialogUtil.showProgress(activity, R.string.waiting_message);
 				try {
 					new LoginTask(this).execute(new String[] { "http://app.training.example/user/login.do",
@@ -107,9 +107,5 @@ public class LoginActivity extends BaseFragment {
 	void fetchWeiboUser(String uid, String token) {
 		new WeiboUserInfoTask(this).execute(new String[] { "https://api.weibo.com/2/users/show.json",
 				"?uid=" + uid + "&access_token=" + token });
-	}
-
-	void hideKeyboard2() {
-		hideKeyboard();
 	}
 }

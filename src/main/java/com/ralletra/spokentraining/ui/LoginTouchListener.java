@@ -17,7 +17,7 @@ class LoginTouchListener implements View.OnTouchListener{
     public boolean onTouch(View v, MotionEvent event) {
         switch (v.getId()) {
             case R.id.imageView_login_bg:
-                activity.hideKeyboard2();
+                activity.hideKeyboard();
                 break;
             default:
                 break;
