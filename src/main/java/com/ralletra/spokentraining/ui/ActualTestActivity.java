@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -143,9 +142,9 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 						.getScore()), UrlBuilder
 						.findLmFile(((ExerciseItem) taskList.get(0))
 								.getScore()));
-		recognizer.setRecordListener((RecordListener) this);
-		recognizer.setVolumeListener((VolumeListener) this);
-		recognizer.setSilenceListener((SilenceListener) this);
+		recognizer.setRecordListener(this);
+		recognizer.setVolumeListener(this);
+		recognizer.setSilenceListener(this);
 		recordThread = new Thread(recognizer);
 		recordThread.start();
 	}
@@ -242,7 +241,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 		     totalPoints += Integer.parseInt(lastScore);
 		     ((TextView)window.findViewById(R.id.best)).setText(String.valueOf(roundScore));
 		     ((TextView)window.findViewById(R.id.excellent_text)).setText(String.valueOf(totalPoints));
-		     ((Button)window.findViewById(R.id.excellent_value)).setOnClickListener(new DialogDismissListener(this,dialog));
+		     window.findViewById(R.id.excellent_value).setOnClickListener(new DialogDismissListener(this,dialog));
 		     dialog.show();
 		 }else{
 			 completeLayout.setVisibility(View.VISIBLE);

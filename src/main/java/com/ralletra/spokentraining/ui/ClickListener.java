@@ -22,8 +22,7 @@ class ClickListener implements View.OnClickListener {
 		case R.id.exchange_coins:
 			Intent intent = new Intent();
 			intent.setAction("android.intent.action.VIEW");
-			Uri content_url0 = Uri.parse("http://www.lessons.example?r=9");
-			intent.setData(content_url0);
+			intent.setData(Uri.parse("http://www.lessons.example?r=9"));
 			activity.startActivity(intent);
 			break;
 		case R.id.btn_exchange_gold:

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.ralletra.spokentraining.R;
@@ -50,8 +49,8 @@ public class LoginActivity extends BaseFragment {
 		passwordEdit = (EditText) view.findViewById(R.id.et_password);
 		loadingLayout = view.findViewById(R.id.layout_loading);
 		weiboLoginButton = view.findViewById(R.id.btn_weibo_login);
-		((Button) view.findViewById(R.id.btn_login)).setOnClickListener(this);
-		((Button) view.findViewById(R.id.btn_register)).setOnClickListener(this);
+		view.findViewById(R.id.btn_login).setOnClickListener(this);
+		view.findViewById(R.id.btn_register).setOnClickListener(this);
 		weiboLoginButton.setOnClickListener(this);
 		return view;
 	}

@@ -24,24 +24,23 @@ class TaskResultRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		TaskActivity activity = this.activity;
 		activity.recordEnd = new Date();
 		Map map = WordMatcher.computeMatch(
-				((ExerciseItem) activity.tasks.get(activity.currentIndex))
+				activity.tasks.get(activity.currentIndex)
 						.getTitle(), answer, " ");
 
 		activity.saveRecords(
 				map,
-				(ExerciseItem) activity.tasks.get(activity.currentIndex));
+				activity.tasks.get(activity.currentIndex));
 
 		DebugLog.debug("\u53d8\u8272", DiffHtmlBuilder.buildDiffHtml(
-				((ExerciseItem) activity.tasks.get(activity.currentIndex))
+				activity.tasks.get(activity.currentIndex)
 						.getTitle(), map, " "));
 
 		activity.taskTitleText.setText(Html.fromHtml(DiffHtmlBuilder
 				.buildDiffHtml(
-						((ExerciseItem) activity.tasks
-								.get(activity.currentIndex)).getTitle(), map,
+						activity.tasks
+								.get(activity.currentIndex).getTitle(), map,
 						" ")));
 		activity.resultLayout.setVisibility(0);
 		double score = WordMatcher.calcScore(map);
@@ -57,13 +56,13 @@ class TaskResultRunnable implements Runnable {
 			activity.scoreText.setVisibility(View.GONE);
 		}
 		DebugLog.debug("\u5F00\u59CB\u8F6C\u6587\u4EF6\u683C\u5F0F",
-				((ExerciseItem) activity.tasks.get(activity.currentIndex))
+				activity.tasks.get(activity.currentIndex)
 						.getTitle());
 		AudioUtil.pcmToWav(
 				UrlBuilder.getSilentFilePath(),
 				UrlBuilder.getWavPath(
 						activity.topicId,
-						((ExerciseItem) activity.tasks.get(activity.currentIndex))
+						activity.tasks.get(activity.currentIndex)
 								.getIndex()), 0x500);
 	}
 

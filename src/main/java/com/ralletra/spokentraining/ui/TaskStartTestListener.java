@@ -3,8 +3,6 @@ package com.ralletra.spokentraining.ui;
 import android.content.Intent;
 import android.view.View;
 
-import java.io.Serializable;
-
 /**
  * 进入实战测试。
  */
@@ -31,8 +29,7 @@ class TaskStartTestListener implements View.OnClickListener {
         // The "cid" extra is filled from the first task's score, so tasks must not be empty.
         intent.putExtra("cid", this.activity.tasks.get(0).getScore());
         intent.putExtra("title", this.activity.title);
-        // The task list is cast to Serializable; the list type has to support this.
-        intent.putExtra("tasks", (Serializable) this.activity.tasks);
+        intent.putExtra("tasks", this.activity.tasks);
         this.activity.startActivity(intent);
         this.activity.finish();
     }
