@@ -3,9 +3,11 @@ package com.ralletra.spokentraining.ui;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.inputmethod.InputMethodManager;
@@ -27,9 +29,9 @@ public class BaseActivity extends Activity {
 		android.content.DialogInterface.OnClickListener okListener = new ExitClickListener(
 				this);
 		AlertDialog alertdialog = (new android.app.AlertDialog.Builder(this))
-				.setPositiveButton(0x7f0a000e, okListener).setNeutralButton(
-						0x7f0a0010, cancelListener).setTitle(0x7f0a000d)
-				.setMessage(0x7f0a0011).create();
+				.setPositiveButton(R.string.dlg_ok, okListener).setNeutralButton(
+						R.string.dlg_cancel, cancelListener).setTitle(R.string.app_name)
+				.setMessage(R.string.app_exit).create();
 		alertdialog.setCancelable(true);
 		alertdialog.show();
 	}
@@ -39,7 +41,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public static void showToastById(int resid) {
-		Toast.makeText(getCurrentActivity(), resid, 0).show();
+		Toast.makeText(getCurrentActivity(), resid, Toast.LENGTH_SHORT).show();
 	}
 
 	public void animateVisibility(View otherView, View view, int visibility) {
@@ -78,7 +80,7 @@ public class BaseActivity extends Activity {
 	}
 
 	public void showToast(String msg) {
-		Toast.makeText(this, msg, 0).show();
+		Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
 	}
 
 	protected void dismissWaitingDialog() {
@@ -101,8 +103,8 @@ public class BaseActivity extends Activity {
 	protected void hideKeyboard() {
 		View view = getCurrentFocus();
 		if (view != null) {
-			InputMethodManager imm = (InputMethodManager) getSystemService("input_method");
-			imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+			InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 
@@ -113,7 +115,8 @@ public class BaseActivity extends Activity {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		getWindow().setFlags(128, 128);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON,
+				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 		currentActivity = this;
 		exitConfirmEnabled = false;
 	}

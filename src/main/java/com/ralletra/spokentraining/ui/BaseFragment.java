@@ -1,6 +1,7 @@
 package com.ralletra.spokentraining.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -59,8 +60,8 @@ public abstract class BaseFragment extends Fragment implements
 		View view = activity.getCurrentFocus();
 		if (view != null) {
 			InputMethodManager imm = (InputMethodManager) activity
-					.getSystemService("input_method");
-			imm.hideSoftInputFromWindow(view.getWindowToken(), 2);
+					.getSystemService(Context.INPUT_METHOD_SERVICE);
+			imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
 		}
 	}
 

@@ -21,7 +21,7 @@ class ClickListener implements View.OnClickListener {
 		switch (view.getId()) {
 		case R.id.exchange_coins:
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("http://www.lessons.example?r=9"));
 			activity.startActivity(intent);
 			break;

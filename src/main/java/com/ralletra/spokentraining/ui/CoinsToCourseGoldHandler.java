@@ -7,6 +7,8 @@ import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
+import org.apache.http.HttpStatus;
+
 class CoinsToCourseGoldHandler extends Handler {
 	final CoinsToCourseActivity activity;
 
@@ -19,8 +21,8 @@ class CoinsToCourseGoldHandler extends Handler {
 		super.handleMessage(msg);
 		ProgressDialogUtil.dismissProgress();
 		switch (msg.what) {
-		case 200:
-		case 201:
+		case HttpStatus.SC_OK:
+		case HttpStatus.SC_CREATED:
 			try {
 				activity.balanceText.setText(JsonParser.parseTotalGold((String) msg.obj));
 				activity.gold = Integer.parseInt(JsonParser.parseTotalGold((String) msg.obj));

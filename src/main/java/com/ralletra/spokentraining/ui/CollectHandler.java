@@ -10,6 +10,8 @@ import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.model.BaseRecord;
 
+import org.apache.http.HttpStatus;
+
 /**
  * The answer to "add to favourites": marks the lesson as collected, the pref DeleteHandler clears.
  */
@@ -25,8 +27,8 @@ class CollectHandler extends Handler {
 		super.handleMessage(msg);
 		ProgressDialogUtil.dismissProgress();
 		switch (msg.what) {
-		case 200:
-		case 201:
+		case HttpStatus.SC_OK:
+		case HttpStatus.SC_CREATED:
 			BaseRecord record = JsonParser.parseBaseResponse((String) msg.obj);
 			if (record.active) {
 				AppPrefs.getInstance(fragment.activity).putBoolean(String.valueOf(fragment.news.courseId), true);

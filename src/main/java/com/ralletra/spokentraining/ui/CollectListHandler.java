@@ -11,6 +11,8 @@ import com.ralletra.spokentraining.model.BaseLesson;
 
 import java.util.ArrayList;
 
+import org.apache.http.HttpStatus;
+
 class CollectListHandler extends Handler {
     final CollectFragment fragment;
     
@@ -22,8 +24,8 @@ class CollectListHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 200:
-            case 201:
+            case HttpStatus.SC_OK:
+            case HttpStatus.SC_CREATED:
                 if (msg.obj != null) {
                     ArrayList newItems = JsonParser
                             .parseCatalogList((String) msg.obj);

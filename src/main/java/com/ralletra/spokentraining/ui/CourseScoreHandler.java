@@ -6,6 +6,7 @@ import android.os.Message;
 import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.model.WordCount;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -22,8 +23,8 @@ class CourseScoreHandler extends Handler {
 		JSONObject json;
 		super.handleMessage(msg);
 		switch (msg.what) {
-			case 200:
-			case 201:
+			case HttpStatus.SC_OK:
+			case HttpStatus.SC_CREATED:
 				if (msg.obj != null) {
 					try {
 						json = new JSONObject((String) msg.obj);

@@ -12,6 +12,8 @@ import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.util.AppSettings;
 
+import org.apache.http.HttpStatus;
+
 class DailyNewRequestHandler extends Handler {
 	final DailyNewFragment fragment;
 
@@ -38,8 +40,8 @@ class DailyNewRequestHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 200:
-		case 201:
+		case HttpStatus.SC_OK:
+		case HttpStatus.SC_CREATED:
 			if (msg.obj != null) {
 				fragment.news = JsonParser.parseCatalog((String) msg.obj);
 				showNews();

@@ -7,6 +7,8 @@ import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.model.BaseRecord;
 
+import org.apache.http.HttpStatus;
+
 class ExchangeBindHandler extends Handler{
 
     final ExchangeActivity activity;
@@ -19,8 +21,8 @@ class ExchangeBindHandler extends Handler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 200:
-            case 201:
+            case HttpStatus.SC_OK:
+            case HttpStatus.SC_CREATED:
                 activity.dismissWaitingDialog();
                 if (msg.obj != null) {
                     BaseRecord record = JsonParser

@@ -10,6 +10,8 @@ import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.model.DetailRecord;
 
+import org.apache.http.HttpStatus;
+
 class ExchangeResultHandler extends Handler{
 
     final ExchangeActivity activity;
@@ -22,8 +24,8 @@ class ExchangeResultHandler extends Handler{
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 200:
-            case 201:
+            case HttpStatus.SC_OK:
+            case HttpStatus.SC_CREATED:
                 if (msg.obj != null) {
                     DetailRecord detail = JsonParser.parseCardInfo((String) msg.obj);
                     if (detail.active) {

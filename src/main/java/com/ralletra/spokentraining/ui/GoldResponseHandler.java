@@ -7,6 +7,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.model.BaseRecord;
 
+import org.apache.http.HttpStatus;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -19,8 +20,8 @@ class GoldResponseHandler extends Handler {
 	public void handleMessage(Message message) {
 		super.handleMessage(message);
 		switch (message.what) {
-		case 200:
-		case 201:
+		case HttpStatus.SC_OK:
+		case HttpStatus.SC_CREATED:
 			JSONObject object;
 			BaseRecord result = JsonParser.parseBaseResponse((String) message.obj);
 			if (!result.active && result.level == 60001) {

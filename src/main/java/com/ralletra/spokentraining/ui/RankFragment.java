@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.HttpUtil2;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
@@ -158,12 +159,13 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 		
 	}
 
-	// touch mode 1 lets the menu open by swiping anywhere (first page only), 0 only from the margin
+	// full-screen touch mode lets the menu open by swiping anywhere (first page only), margin mode
+	// only from the margin
 	@Override
 	public void onPageSelected(int position) {
 		switch (position){
 		case 0:
-			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(1);
+			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_FULLSCREEN);
 			setTitleResource(R.string.rank);
 			tabIcon1.setImageResource(R.drawable.tab1_localrank_b);
 			tabIcon2.setImageResource(R.drawable.tab2_gloablrank_a);
@@ -171,7 +173,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			tabIcon4.setImageResource(R.drawable.tab4_home_a);
 			break;
 		case 1:
-			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(0);
+			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			setTitleResource(R.string.local_rank);
 			tabIcon1.setImageResource(R.drawable.tab1_localrank_a);
 			tabIcon2.setImageResource(R.drawable.tab2_gloablrank_b);
@@ -179,7 +181,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			tabIcon4.setImageResource(R.drawable.tab4_home_a);
 			break;
 		case 2:
-			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(0);
+			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			setTitleResource(R.string.global_rank);
 			tabIcon1.setImageResource(R.drawable.tab1_localrank_a);
 			tabIcon2.setImageResource(R.drawable.tab2_gloablrank_a);
@@ -187,7 +189,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			tabIcon4.setImageResource(R.drawable.tab4_home_a);
 			break;
 		case 3:
-			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(0);
+			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 			setTitleResource(R.string.add_friends);
 			tabIcon1.setImageResource(R.drawable.tab1_localrank_a);
 			tabIcon2.setImageResource(R.drawable.tab2_gloablrank_a);
@@ -196,7 +198,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			break;
 
 		default:
-			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(0);
+			SlidingMenuActivity.getInstance().getSlidingMenu().setTouchModeAbove(SlidingMenu.TOUCHMODE_MARGIN);
 		}
 	}
 

@@ -7,6 +7,8 @@ import android.widget.Toast;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.DebugLog;
 
+import org.apache.http.HttpStatus;
+
 /**
  * 分享任务的消息通知Handler。
  */
@@ -30,8 +32,8 @@ class ShareResultHandler extends Handler {
         switch (msg.what) {
             // Codes 200 and 201 both count as a response; success still needs a non-null result,
             // and only success closes the activity.
-            case 200:
-            case 201:
+            case HttpStatus.SC_OK:
+            case HttpStatus.SC_CREATED:
                 if (msg.obj != null) {
                     Toast.makeText(activity, R.string.share_success, Toast.LENGTH_SHORT).show();
                     activity.finish();

@@ -34,8 +34,7 @@ class TaskModeClickListener implements View.OnClickListener {
                 break;
             case 3:
                 this.activity.mode = 1;
-                // The icon for mode 1 is given by a raw resource id number, not an R constant.
-                this.activity.stopIcon.setImageResource(2130837734);
+                this.activity.stopIcon.setImageResource(R.drawable.learn_button_change);
                 this.activity.taskTitleText.setVisibility(View.VISIBLE);
                 this.activity.taskContentText.setVisibility(View.VISIBLE);
                 break;

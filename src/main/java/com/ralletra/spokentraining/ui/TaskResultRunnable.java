@@ -42,7 +42,7 @@ class TaskResultRunnable implements Runnable {
 						activity.tasks
 								.get(activity.currentIndex).getTitle(), map,
 						" ")));
-		activity.resultLayout.setVisibility(0);
+		activity.resultLayout.setVisibility(View.VISIBLE);
 		double score = WordMatcher.calcScore(map);
 		if (score >= 60D) {
 			DebugLog.debug("TaskActivity", "\u5206\u6570\u5927\u4E8E60");

@@ -35,8 +35,7 @@ class TaskViewInitModeClickListener implements View.OnClickListener {
                 break;
             case 3:
                 this.initListener.activity.mode = 1;
-                // Raw resource id number, as in TaskModeClickListener.
-                this.initListener.activity.stopIcon.setImageResource(2130837734);
+                this.initListener.activity.stopIcon.setImageResource(R.drawable.learn_button_change);
                 this.initListener.activity.taskTitleText.setVisibility(View.VISIBLE);
                 this.initListener.activity.taskContentText.setVisibility(View.VISIBLE);
                 break;

@@ -28,17 +28,17 @@ public class TopicListFragment extends BaseFragment {
 		tipImageOne = (ImageView) view.findViewById(R.id.img_tip_one);
 		tipImageTwo = (ImageView) view.findViewById(R.id.img_tip_two);
 		if (AppPrefs.getInstance(activity).getBoolean("TopicActivity", true)) {
-			tipImageOne.setVisibility(0);
-			tipImageTwo.setVisibility(0);
+			tipImageOne.setVisibility(View.VISIBLE);
+			tipImageTwo.setVisibility(View.VISIBLE);
 		} else {
-			tipImageOne.setVisibility(8);
-			tipImageTwo.setVisibility(8);
+			tipImageOne.setVisibility(View.GONE);
+			tipImageTwo.setVisibility(View.GONE);
 			AppPrefs.getInstance(activity).putBoolean("TopicActivity", false);
 		}
 		tipImageTwo.setOnClickListener(new TopicTipOkListener(this));
 		tipImageOne.setOnClickListener(new TopicTipDismissListener(this));
 		setTitleResource(R.string.topic);
-		setButtonVisibility(0, 8);
+		setButtonVisibility(View.VISIBLE, View.GONE);
 		initListView(view);
 		if (adapter == null) {
 			adapter = new TopicListAdapter(activity);

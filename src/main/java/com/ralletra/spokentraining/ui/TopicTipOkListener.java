@@ -13,8 +13,8 @@ class TopicTipOkListener implements android.view.View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		AppPrefs.getInstance(fragment.activity).putBoolean("TopicActivity", false);
-		fragment.tipImageOne.setVisibility(8);
-		fragment.tipImageTwo.setVisibility(8);
+		fragment.tipImageOne.setVisibility(View.GONE);
+		fragment.tipImageTwo.setVisibility(View.GONE);
 	}
 
 	final TopicListFragment fragment;
