@@ -200,7 +200,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	 
 	 int roundScore;
 	 boolean rankingEnabled;
-	 private DataInitializer uploader;
+	 private DataInitializer requestManager;
 	 int totalPoints;
 	private Handler scoreHandler = new InitResultHandler(this);
 	 void showResultDialog(String lastScore){
@@ -358,8 +358,8 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 			break;
 		case R.id.btn_ranking:
 			this.showWaitingDialogById(R.string.loading);
-			uploader = DataInitializer.getInstance();
-	        uploader.load(3,scoreHandler, courseId,
+			requestManager = DataInitializer.getInstance();
+	        requestManager.load(3,scoreHandler, courseId,
 	                Integer.parseInt(topicId));
 			break;
 		case R.id.complete_score:

@@ -38,8 +38,8 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 	ProgressBar progressBar;
 	LinearLayout statusLayout;
 	TextView progressText;
-	private ImageView refreshButton;
-	private ImageView removeButton;
+	private ImageView practiceButton;
+	private ImageView testButton;
 	private ImageView downloadedIcon;
 
 	private ImageView closeButton;
@@ -125,9 +125,9 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 
 	private String description;
 
-	private Handler retryHandler = new InitHandler(this);
+	private Handler practiceHandler = new InitHandler(this);
 
-	private Handler removeHandler = new StartTestHandler(this);
+	private Handler testHandler = new StartTestHandler(this);
 
 	private void bindViews() {
 		contentLayout = (LinearLayout) findViewById(R.id.layout_content);
@@ -137,16 +137,16 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 		downloadButton = (ImageView) findViewById(R.id.btn_download);
 		progressBar = (ProgressBar) findViewById(R.id.progress_bar);
 		statusLayout = (LinearLayout) findViewById(R.id.status_layout);
-		refreshButton = (ImageView) findViewById(R.id.btn_refresh);
-		removeButton = (ImageView) findViewById(R.id.btn_remove);
+		practiceButton = (ImageView) findViewById(R.id.btn_refresh);
+		testButton = (ImageView) findViewById(R.id.btn_remove);
 		downloadedIcon = (ImageView) findViewById(R.id.iv_downloaded_icon);
 		lockedIcon = (ImageView) findViewById(R.id.iv_locked_icon);
 		progressText = (TextView) findViewById(R.id.tv_progress);
 
 		closeButton.setOnClickListener(this);
 		downloadButton.setOnClickListener(this);
-		refreshButton.setOnClickListener(this);
-		removeButton.setOnClickListener(this);
+		practiceButton.setOnClickListener(this);
+		testButton.setOnClickListener(this);
 	}
 
 	private void startDownload() {
@@ -198,11 +198,11 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_refresh:
 			requestManager = DataInitializer.getInstance();
-			requestManager.load(3, retryHandler, String.valueOf(topicId), parentId);
+			requestManager.load(3, practiceHandler, String.valueOf(topicId), parentId);
 			break;
 		case R.id.btn_remove:
 			requestManager = DataInitializer.getInstance();
-			requestManager.load(3, removeHandler, String.valueOf(topicId), parentId);
+			requestManager.load(3, testHandler, String.valueOf(topicId), parentId);
 			break;
 
 		default:

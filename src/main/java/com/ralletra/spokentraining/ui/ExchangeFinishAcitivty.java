@@ -25,7 +25,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 	private TextView codeText;
 	private TextView failText;
 	private TextView successText;
-	private LinearLayout failLayout;
+	private LinearLayout successLayout;
 	private Button confirmButton;
 	
 	private void initResultViews() {
@@ -38,7 +38,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 		codeText = (TextView) findViewById(R.id.tv_code);
 		cardIdText = (TextView) findViewById(R.id.tv_card_id);
 		successText =  (TextView) findViewById(R.id.tv_tip1);
-		failLayout = (LinearLayout) findViewById(R.id.layout_success);
+		successLayout = (LinearLayout) findViewById(R.id.layout_success);
 		failText = (TextView) findViewById(R.id.tv_tip2);
 		confirmButton = (Button) findViewById(R.id.btn_certain);
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
@@ -57,7 +57,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 		} else if (exchangeHas) {
 			successText.setVisibility(View.INVISIBLE);
 		}else {
-			failLayout.setVisibility(View.GONE);
+			successLayout.setVisibility(View.GONE);
 			failText.setVisibility(View.VISIBLE);
 		}
 	}

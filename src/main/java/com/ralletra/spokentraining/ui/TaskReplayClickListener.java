@@ -5,14 +5,14 @@ import android.view.View;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 
 /**
- * 测试按钮的点击事件监听器。
+ * 重放按钮的点击事件监听器。
  */
-class TaskTestClickListener implements View.OnClickListener {
+class TaskReplayClickListener implements View.OnClickListener {
 
     /** 所属Activity */
     final TaskActivity activity;
 
-    TaskTestClickListener(TaskActivity activity) {
+    TaskReplayClickListener(TaskActivity activity) {
         this.activity = activity;
     }
 
