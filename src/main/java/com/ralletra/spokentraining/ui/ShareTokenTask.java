@@ -21,7 +21,7 @@ class ShareTokenTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        // Expects four parameters, passed in order to fetchToken.
+        // Expects four parameters, passed in order to requestAccessToken.
         return activity.shareHelper.requestAccessToken(params[0], params[1], params[2], params[3]);
     }
 

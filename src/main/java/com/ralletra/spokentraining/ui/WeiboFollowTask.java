@@ -6,7 +6,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 /**
- * 登录的异步请求任务。
+ * 关注应用微博账号的异步请求任务。
  */
 class WeiboFollowTask extends AsyncTask<String, Integer, String> {
 
@@ -19,7 +19,7 @@ class WeiboFollowTask extends AsyncTask<String, Integer, String> {
 
     @Override
     protected String doInBackground(String... params) {
-        // Expects four parameters, passed in order to postLogin.
+        // Expects four parameters, passed in order to addFriend.
         return activity.weiboApi.addFriend(params[0], params[1], params[2], params[3]);
     }
 
