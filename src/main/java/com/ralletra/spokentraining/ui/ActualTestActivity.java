@@ -164,9 +164,9 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	        HttpUtil2.post( "http://app.service.example/emigrated/get.do", params, networkHandler);
 	}
 
-	void onSentenceScored(double obj) {
-		DebugLog.info("ActualTestActivity","单页得分  = " + obj);
-		scoreSum = (scoreSum + obj);
+	void onSentenceScored(double score) {
+		DebugLog.info("ActualTestActivity","单页得分  = " + score);
+		scoreSum = (scoreSum + score);
 		currentIndex++;
 		if (currentIndex >= taskList.size()) {
 			

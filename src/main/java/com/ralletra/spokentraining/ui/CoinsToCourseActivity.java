@@ -65,7 +65,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 		}
 	}
 
-	View.OnClickListener clickListener = new ClickListener(this);
+	View.OnClickListener clickListener = new CoinsToCourseClickListener(this);
 
 	private UserInfoPrefs sessionHelper;
 	private Handler exchangeHandler = new CoinsToCourseExchangeHandler(this);
