@@ -25,7 +25,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 	private Button convertButton;
 	private Button exchangeButton;
 
-	private Handler gainHandler = new CoinsToCourseGoldHandler(this);
+	private Handler gainHandler = new CoinsToCourseCollectHandler(this);
 
 	private void initExchangeViews(View view) {
 		setTitleResource(R.string.exchange_title);
@@ -65,7 +65,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 		}
 	}
 
-	View.OnClickListener clickListener = new CoinsToCourseClickListener(this);
+	View.OnClickListener clickListener = new ClickListener(this);
 
 	private UserInfoPrefs sessionHelper;
 	private Handler exchangeHandler = new CoinsToCourseExchangeHandler(this);

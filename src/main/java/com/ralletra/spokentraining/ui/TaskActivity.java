@@ -89,7 +89,7 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 	};
 	View.OnClickListener playClickListener = new TaskPlayClickListener(this);
 	View.OnClickListener recordClickListener = new TaskPracticeClickListener(this);
-	View.OnClickListener replayClickListener = new TaskReplayClickListener(this);
+	View.OnClickListener replayClickListener = new TaskTestClickListener(this);
 	private TaskItemAdapter itemAdapter;
 	private Recognizer recognizer;
 

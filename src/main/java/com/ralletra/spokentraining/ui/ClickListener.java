@@ -9,10 +9,10 @@ import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
-class CoinsToCourseClickListener implements View.OnClickListener {
+class ClickListener implements View.OnClickListener {
 	final CoinsToCourseActivity activity;
 
-	CoinsToCourseClickListener(final CoinsToCourseActivity activity) {
+	ClickListener(final CoinsToCourseActivity activity) {
 		this.activity = activity;
 
 	}

@@ -9,10 +9,10 @@ import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 import org.apache.http.HttpStatus;
 
-class CoinsToCourseGoldHandler extends Handler {
+class CoinsToCourseCollectHandler extends Handler {
 	final CoinsToCourseActivity activity;
 
-	CoinsToCourseGoldHandler(final CoinsToCourseActivity activity) {
+	CoinsToCourseCollectHandler(final CoinsToCourseActivity activity) {
 		this.activity = activity;
 	}
 

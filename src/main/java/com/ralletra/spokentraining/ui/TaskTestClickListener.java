@@ -7,12 +7,12 @@ import com.ralletra.spokentraining.helper2.UrlBuilder;
 /**
  * 重放按钮的点击事件监听器。
  */
-class TaskReplayClickListener implements View.OnClickListener {
+class TaskTestClickListener implements View.OnClickListener {
 
     /** 所属Activity */
     final TaskActivity activity;
 
-    TaskReplayClickListener(TaskActivity activity) {
+    TaskTestClickListener(TaskActivity activity) {
         this.activity = activity;
     }
 
