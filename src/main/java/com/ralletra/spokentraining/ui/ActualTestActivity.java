@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
-import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -89,10 +88,10 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 		session = UserInfoPrefs.getInstance(ActualTestActivity.this);
 		topicId = String.valueOf(getIntent().getIntExtra("topicId", -1));
 		courseId = String.valueOf(getIntent().getIntExtra("cid", -1));
-		initViews3();
+		initTestViews();
 	}
 
-	private void initViews3() {
+	private void initTestViews() {
 		initViews();
 		setTitleText(getIntent().getStringExtra("title"));
 		setButtonVisibility(View.VISIBLE, View.GONE);
@@ -143,9 +142,9 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 						.getScore()), UrlBuilder
 						.findLmFile(((ExerciseItem) taskList.get(0))
 								.getScore()));
-		recognizer.setRecordListener((RecordListener) this);
-		recognizer.setVolumeListener((VolumeListener) this);
-		recognizer.setSilenceListener((SilenceListener) this);
+		recognizer.setRecordListener(this);
+		recognizer.setVolumeListener(this);
+		recognizer.setSilenceListener(this);
 		recordThread = new Thread(recognizer);
 		recordThread.start();
 	}
@@ -165,9 +164,9 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	        HttpUtil2.post( "http://app.service.example/emigrated/get.do", params, networkHandler);
 	}
 
-	void onSentenceScored(double obj) {
-		DebugLog.info("ActualTestActivity","单页得分  = " + obj);
-		scoreSum = (scoreSum + obj);
+	void onSentenceScored(double score) {
+		DebugLog.info("ActualTestActivity","单页得分  = " + score);
+		scoreSum = (scoreSum + score);
 		currentIndex++;
 		if (currentIndex >= taskList.size()) {
 			
@@ -201,7 +200,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	 
 	 int roundScore;
 	 boolean rankingEnabled;
-	 private DataInitializer uploader;
+	 private DataInitializer requestManager;
 	 int totalPoints;
 	private Handler scoreHandler = new InitResultHandler(this);
 	 void showResultDialog(String lastScore){
@@ -242,7 +241,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 		     totalPoints += Integer.parseInt(lastScore);
 		     ((TextView)window.findViewById(R.id.best)).setText(String.valueOf(roundScore));
 		     ((TextView)window.findViewById(R.id.excellent_text)).setText(String.valueOf(totalPoints));
-		     ((Button)window.findViewById(R.id.excellent_value)).setOnClickListener(new DialogDismissListener(this,dialog));
+		     window.findViewById(R.id.excellent_value).setOnClickListener(new DialogDismissListener(this,dialog));
 		     dialog.show();
 		 }else{
 			 completeLayout.setVisibility(View.VISIBLE);
@@ -304,7 +303,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	}
 
 	@Override
-	public void onResult(Bundle what) {
+	public void onResult(Bundle results) {
 	}
 
 	@Override
@@ -359,8 +358,8 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 			break;
 		case R.id.btn_ranking:
 			this.showWaitingDialogById(R.string.loading);
-			uploader = DataInitializer.getInstance();
-	        uploader.load(3,scoreHandler, courseId,
+			requestManager = DataInitializer.getInstance();
+	        requestManager.load(3,scoreHandler, courseId,
 	                Integer.parseInt(topicId));
 			break;
 		case R.id.complete_score:

@@ -12,6 +12,8 @@ import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.util.AppSettings;
 
+import org.apache.http.HttpStatus;
+
 class DailyNewRequestHandler extends Handler {
 	final DailyNewFragment fragment;
 
@@ -23,7 +25,7 @@ class DailyNewRequestHandler extends Handler {
 	private void showNews() {
 		if (fragment.news != null) {
 			fragment.updateCollectButton();
-			fragment.titleText2.setText(fragment.news.name);
+			fragment.newsTitleText.setText(fragment.news.name);
 			fragment.timeText.setText(DateFormatter.formatDate(fragment.news.createdAt));
 			fragment.timeText.setVisibility(View.VISIBLE);
 			CacheImageLoader.getInstance().display(fragment.news.url, fragment.newsImage, AppSettings.scaleForScreen(260), AppSettings.scaleForScreen(260), 0, 0);
@@ -38,8 +40,8 @@ class DailyNewRequestHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		switch (msg.what) {
-		case 200:
-		case 201:
+		case HttpStatus.SC_OK:
+		case HttpStatus.SC_CREATED:
 			if (msg.obj != null) {
 				fragment.news = JsonParser.parseCatalog((String) msg.obj);
 				showNews();

@@ -27,7 +27,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 	private EditText codeInput;
 	private Button clearPhoneButton;
 
-	private void initViews6() {
+	private void initExchangeViews() {
 		initViews();
 		setTitleResource(R.string.exchange_gold);
 		setButtonVisibility(View.VISIBLE, View.GONE);
@@ -92,9 +92,9 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 			}
 
 			ProgressDialogUtil.showProgress(getCurrentActivity(), R.string.getting_code_message);
-			String parameter1 = "?phone=" + phone;
+			String query = "?phone=" + phone;
 
-			new ExchangeRequestTask(this).execute(new String[] {"http://api.service.example/user/verification.do", parameter1});
+			new ExchangeRequestTask(this).execute(new String[] {"http://api.service.example/user/verification.do", query});
 
 			break;
 
@@ -122,7 +122,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_exchange);
-		initViews6();
+		initExchangeViews();
 	}
 
 	@Override

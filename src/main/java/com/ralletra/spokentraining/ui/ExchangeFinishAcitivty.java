@@ -25,10 +25,10 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 	private TextView codeText;
 	private TextView failText;
 	private TextView successText;
-	private LinearLayout failLayout;
+	private LinearLayout successLayout;
 	private Button confirmButton;
 	
-	private void initViews7() {
+	private void initResultViews() {
 		initViews();
 		setTitleResource(R.string.exchange_result_title);
 		setButtonVisibility(View.VISIBLE, View.GONE);
@@ -38,7 +38,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 		codeText = (TextView) findViewById(R.id.tv_code);
 		cardIdText = (TextView) findViewById(R.id.tv_card_id);
 		successText =  (TextView) findViewById(R.id.tv_tip1);
-		failLayout = (LinearLayout) findViewById(R.id.layout_success);
+		successLayout = (LinearLayout) findViewById(R.id.layout_success);
 		failText = (TextView) findViewById(R.id.tv_tip2);
 		confirmButton = (Button) findViewById(R.id.btn_certain);
 		confirmButton.setOnClickListener(new ConfirmClickListener(this));
@@ -57,7 +57,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 		} else if (exchangeHas) {
 			successText.setVisibility(View.INVISIBLE);
 		}else {
-			failLayout.setVisibility(View.GONE);
+			successLayout.setVisibility(View.GONE);
 			failText.setVisibility(View.VISIBLE);
 		}
 	}
@@ -73,7 +73,7 @@ public class ExchangeFinishAcitivty extends TitleBarActivity{
 		public void onCreate(Bundle savedInstanceState) {
 			super.onCreate(savedInstanceState);
 			setContentView(R.layout.exchange_result);
-			initViews7();
+			initResultViews();
 		}
 
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
 
 import com.ralletra.spokentraining.R;
@@ -50,8 +49,8 @@ public class LoginActivity extends BaseFragment {
 		passwordEdit = (EditText) view.findViewById(R.id.et_password);
 		loadingLayout = view.findViewById(R.id.layout_loading);
 		weiboLoginButton = view.findViewById(R.id.btn_weibo_login);
-		((Button) view.findViewById(R.id.btn_login)).setOnClickListener(this);
-		((Button) view.findViewById(R.id.btn_register)).setOnClickListener(this);
+		view.findViewById(R.id.btn_login).setOnClickListener(this);
+		view.findViewById(R.id.btn_register).setOnClickListener(this);
 		weiboLoginButton.setOnClickListener(this);
 		return view;
 	}
@@ -67,7 +66,7 @@ public class LoginActivity extends BaseFragment {
 		super.onClick(view);
 		switch (view.getId()) {
 			case R.id.btn_login:
-				hideKeyboard2();
+				hideKeyboard();
 				ProgressDialogUtil.showProgress(activity, R.string.waiting_message);
 				try {
 					new LoginTask(this).execute(new String[] { "http://app.training.example/user/login.do",
@@ -107,9 +106,5 @@ public class LoginActivity extends BaseFragment {
 	void fetchWeiboUser(String uid, String token) {
 		new WeiboUserInfoTask(this).execute(new String[] { "https://api.weibo.com/2/users/show.json",
 				"?uid=" + uid + "&access_token=" + token });
-	}
-
-	void hideKeyboard2() {
-		hideKeyboard();
 	}
 }

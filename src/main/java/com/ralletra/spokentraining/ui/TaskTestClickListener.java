@@ -5,7 +5,7 @@ import android.view.View;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 
 /**
- * 测试按钮的点击事件监听器。
+ * 重放按钮的点击事件监听器。
  */
 class TaskTestClickListener implements View.OnClickListener {
 

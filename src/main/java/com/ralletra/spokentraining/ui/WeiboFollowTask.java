@@ -6,21 +6,21 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 /**
- * 登录的异步请求任务。
+ * 关注应用微博账号的异步请求任务。
  */
-class LoginTask2 extends AsyncTask<String, Integer, String> {
+class WeiboFollowTask extends AsyncTask<String, Integer, String> {
 
     /** 所属Activity */
     final SlidingMenuActivity activity;
 
-    LoginTask2(SlidingMenuActivity activity) {
+    WeiboFollowTask(SlidingMenuActivity activity) {
         this.activity = activity;
     }
 
     @Override
     protected String doInBackground(String... params) {
-        // Expects four parameters, passed in order to postLogin.
-        return activity.speechHelper.addFriend(params[0], params[1], params[2], params[3]);
+        // Expects four parameters, passed in order to addFriend.
+        return activity.weiboApi.addFriend(params[0], params[1], params[2], params[3]);
     }
 
     @Override

@@ -11,10 +11,12 @@ import com.ralletra.spokentraining.model.BaseLesson;
 
 import java.util.ArrayList;
 
-class CollectHandler2 extends Handler {
+import org.apache.http.HttpStatus;
+
+class CollectListHandler extends Handler {
     final CollectFragment fragment;
     
-    CollectHandler2(CollectFragment a) {
+    CollectListHandler(CollectFragment a) {
         fragment = a;
     }
     
@@ -22,8 +24,8 @@ class CollectHandler2 extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            case 200:
-            case 201:
+            case HttpStatus.SC_OK:
+            case HttpStatus.SC_CREATED:
                 if (msg.obj != null) {
                     ArrayList newItems = JsonParser
                             .parseCatalogList((String) msg.obj);
