@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 
 import com.ralletra.spokentraining.R;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 import java.util.HashMap;
@@ -26,6 +26,6 @@ public class ReminderHelper {
         HashMap params = new HashMap();
         params.put("version_code", String.valueOf(versionCode));
         ProgressDialogUtil.showProgress((Activity) context, R.string.dialog_loading);
-        HttpUtil2.post("http://app.example/version/check.do", params, new CheckVersionHandler(showToast, context));
+        NetUtil.post("http://app.example/version/check.do", params, new CheckVersionHandler(showToast, context));
     }
 }

@@ -115,7 +115,7 @@ public class CourseDownloader {
 	 */
 	public void downloadFile(String url, String destDir) {
 		try {
-			InputStream in = HttpUtil2.openStream(url);
+			InputStream in = NetUtil.openStream(url);
 			try {
 				unzip(in, new File(destDir));
 			} finally {
@@ -148,7 +148,7 @@ public class CourseDownloader {
 		}
 		File file = new File(UrlBuilder.getFilePath(resType, Md5Util.md5(url)));
 		if (!file.exists()) {
-			InputStream in = HttpUtil2.openStream(url);
+			InputStream in = NetUtil.openStream(url);
 			try {
 				save(in, file);
 			} finally {
@@ -179,7 +179,7 @@ public class CourseDownloader {
 	}
 
 	private static JSONArray fetchList(String url) throws Exception {
-		InputStream in = HttpUtil2.openStream(url);
+		InputStream in = NetUtil.openStream(url);
 		ByteArrayOutputStream body = new ByteArrayOutputStream();
 		try {
 			copy(in, body);

@@ -19,7 +19,7 @@ public class DownloadManager {
 
 	void dowinloadFile(int index, String url) {
 		try {
-			InputStream in = HttpUtil2.openStream(url);
+			InputStream in = NetUtil.openStream(url);
 			try {
 				CourseDownloader.save(in, new File(UrlBuilder.getFilePath(index, UrlBuilder.getFileName(url))));
 			} finally {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.Md5Util;
 
 import java.io.BufferedInputStream;
@@ -226,7 +226,7 @@ public class DiskImageCache implements DefaultBitmaps {
 			return "";
 
 		String filename = toKey(url);
-		InputStream is = HttpUtil2.openStream(url);
+		InputStream is = NetUtil.openStream(url);
 		return writeStream(is, filename);
 	}
 

@@ -19,7 +19,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.DataInitializer;
 import com.ralletra.spokentraining.helper2.DebugLog;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
@@ -162,7 +162,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	        params.put("pid", topicId);
 	        params.put("offset", "0");
 	        params.put("count", "20");
-	        HttpUtil2.post( "http://app.service.example/emigrated/get.do", params, networkHandler);
+	        NetUtil.post( "http://app.service.example/emigrated/get.do", params, networkHandler);
 	}
 
 	void onSentenceScored(double obj) {
@@ -196,7 +196,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 	        params.put("cid", courseId);
 	        params.put("title",  getIntent().getStringExtra("title"));
 	        params.put("score", String.valueOf((int)scoreSum/5));
-	        HttpUtil2.post( "http://app.service.example/emigrated/add.do", params, new GoldResponseHandler(this));
+	        NetUtil.post( "http://app.service.example/emigrated/add.do", params, new GoldResponseHandler(this));
 	 }
 	 
 	 int roundScore;

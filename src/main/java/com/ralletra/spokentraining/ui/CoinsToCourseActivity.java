@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 import java.util.HashMap;
@@ -51,7 +51,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 	 * 进入该界面就获取金币
 	 */
 	private void requestGold() {
-		if (!HttpUtil2.isConnected2(activity)) {
+		if (!NetUtil.isConnected2(activity)) {
 			ProgressDialogUtil.showToast(activity, R.string.alert_network_error_message);
 			return;
 		}
@@ -59,7 +59,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 			ProgressDialogUtil.showProgress(activity, R.string.waiting_message);
 			HashMap<String, String> keyValues = new HashMap<String, String>();
 			keyValues.put("session_key", sessionHelper.getKey());
-			HttpUtil2.post("http://api.service.example/emigrated/gain.do", keyValues, gainHandler);
+			NetUtil.post("http://api.service.example/emigrated/gain.do", keyValues, gainHandler);
 		} else {
 			ProgressDialogUtil.showToast(activity, R.string.alert_invalid_session_message);
 		}
@@ -75,7 +75,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 		ProgressDialogUtil.showProgress(activity, R.string.waiting_message);
 		HashMap<String, String> keyValues = new HashMap<String, String>();
 		keyValues.put("session_key", UserInfoPrefs.getInstance(activity).getKey());
-		HttpUtil2.post("http://api.service.example/exchange/go.do", keyValues, exchangeHandler);
+		NetUtil.post("http://api.service.example/exchange/go.do", keyValues, exchangeHandler);
 	}
 
 	@Override

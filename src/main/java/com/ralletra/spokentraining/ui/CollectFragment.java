@@ -12,7 +12,7 @@ import android.widget.GridView;
 import android.widget.ImageView;
 
 import com.ralletra.spokentraining.R;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.model.BaseLesson;
@@ -45,7 +45,7 @@ public class CollectFragment extends BaseFragment implements
 
     // aLoadMode: -1 refresh, -2 load more
     private void loadCollect(int aLoadMode){
-        if (!HttpUtil2.isConnected2(activity)) {
+        if (!NetUtil.isConnected2(activity)) {
             ProgressDialogUtil
                     .showToast(activity, R.string.exception_network);
         } else {
@@ -62,7 +62,7 @@ public class CollectFragment extends BaseFragment implements
             }else{
                 params.put("offset", offset +"");
             }
-            HttpUtil2.post("http://app.training.example/collection/get.do", params, handler);
+            NetUtil.post("http://app.training.example/collection/get.do", params, handler);
         }
         
     }

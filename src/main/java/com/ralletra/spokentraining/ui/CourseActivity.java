@@ -24,7 +24,7 @@ import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.DataInitializer;
 import com.ralletra.spokentraining.helper2.FileUtil;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.ui.adapter.ThumbnailAdapter;
 
@@ -300,7 +300,7 @@ public class CourseActivity extends TitleBarActivity implements AdapterView.OnIt
 			keyValues.put("pid", pid);
 			keyValues.put("offset", "0");
 			keyValues.put("count", "10");
-			HttpUtil2.post("http://api.service.example/emigrated/get.do", keyValues, topicsHandler);
+			NetUtil.post("http://api.service.example/emigrated/get.do", keyValues, topicsHandler);
 		} else {
 
 			dismissWaitingDialog();

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.AppPrefs;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 import java.util.HashMap;
@@ -40,7 +40,7 @@ class DailyNewClickListener implements View.OnClickListener {
 			HashMap params = new HashMap();
 			params.put("session_key", fragment.sessionManager.getKey());
 			params.put("cid", String.valueOf(fragment.news.courseId));
-			HttpUtil2.post("http://api.lessons.example/collection/add.do", params, fragment.collectHandler);
+			NetUtil.post("http://api.lessons.example/collection/add.do", params, fragment.collectHandler);
 			break;
 		}
 	}

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.model.LessonRecord;
 
@@ -48,13 +48,13 @@ public class DailyNewFragment extends BaseFragment {
 	}
 
 	private void loadNews(){
-		if (!HttpUtil2.isConnected2(activity)) {
+		if (!NetUtil.isConnected2(activity)) {
 			ProgressDialogUtil.showToast(activity, R.string.network_error);
 			setButtonsClickable(false);
 			return;
 		}
 		ProgressDialogUtil.showProgress(activity, R.string.dialog_loading);
-		HttpUtil2.get("http://api.lessons.example/catalog/new.do", newsHandler);
+		NetUtil.get("http://api.lessons.example/catalog/new.do", newsHandler);
 	}
 
 	private void initNewsViews(View view) {

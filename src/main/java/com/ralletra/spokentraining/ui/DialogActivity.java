@@ -17,7 +17,7 @@ import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.CourseDownloader;
 import com.ralletra.spokentraining.helper2.DataInitializer;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 
@@ -185,7 +185,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_download:
 			//判断网络状态
-			if (!HttpUtil2.isConnected2(this)) {
+			if (!NetUtil.isConnected2(this)) {
 				ProgressDialogUtil.showToast(this, R.string.alert_network_error_message);
 				return;
 			} else {

@@ -13,7 +13,7 @@ import android.widget.Toast;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.ClickThrottle;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 import java.util.HashMap;
@@ -49,7 +49,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 		keyValues.put("session_key", UserInfoPrefs.getInstance(this).getKey());
 		keyValues.put("verification_code", codeInput.getText().toString());
 		keyValues.put("phone", phoneInput.getText().toString());
-		HttpUtil2.post("http://api.service.example/user/bind_phone.do", keyValues, bindPhoneHandler);
+		NetUtil.post("http://api.service.example/user/bind_phone.do", keyValues, bindPhoneHandler);
 	}
 
 	private Handler exchangeHandler = new ExchangeResultHandler(this);
@@ -59,7 +59,7 @@ public class ExchangeActivity extends TitleBarActivity implements View.OnFocusCh
 		showWaitingDialogById(R.string.waiting_message);
 		HashMap<String, String> keyValues = new HashMap<String, String>();
 		keyValues.put("session_key", UserInfoPrefs.getInstance(this).getKey());
-		HttpUtil2.post("http://api.service.example/exchange/go.do", keyValues, exchangeHandler);
+		NetUtil.post("http://api.service.example/exchange/go.do", keyValues, exchangeHandler);
 	}
 
 	int leftGold;

@@ -1,6 +1,6 @@
 package com.ralletra.spokentraining.ui;
 
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.view.Callback;
 
 /**
@@ -13,6 +13,6 @@ class LoginRefreshListener implements Callback {
 	}
 	@Override
 	public void onAction() {
-    	HttpUtil2.post(fragment.loginUrl, fragment.requestParams, fragment.diligentHandler);				
+    	NetUtil.post(fragment.loginUrl, fragment.requestParams, fragment.diligentHandler);				
 	}
 }

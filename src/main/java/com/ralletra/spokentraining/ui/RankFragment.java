@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.ralletra.spokentraining.R;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.ui.adapter.PageAdapter;
 import com.ralletra.spokentraining.ui.adapter.RankAdapter;
@@ -110,7 +110,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 	private void loadRankData(){
 		// When offline no adapter is set and requestParams stays null, so a later pull-to-refresh
 		// posts with null params.
-		if (!HttpUtil2.isConnected2(activity)){
+		if (!NetUtil.isConnected2(activity)){
 			ProgressDialogUtil.showToast(activity, R.string.network_unavailable);
 		} else {
 			ProgressDialogUtil.showProgress(activity, R.string.loading_rank);
@@ -138,7 +138,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			requestParams.put("offset", "0");
 			requestParams.put("count", "50");
 			// One combined request fills all four lists; RankAllHandler replaces their contents.
-			HttpUtil2.get(allUrl, allHandler);
+			NetUtil.get(allUrl, allHandler);
 		}
 	}
 

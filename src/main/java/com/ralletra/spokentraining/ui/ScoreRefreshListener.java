@@ -1,6 +1,6 @@
 package com.ralletra.spokentraining.ui;
 
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.view.Callback;
 
 /**
@@ -13,7 +13,7 @@ class ScoreRefreshListener implements Callback{
 	}
 	@Override
 	public void onAction() {
-    	HttpUtil2.post(fragment.scoreUrl, fragment.requestParams, fragment.scoreHandler);			
+    	NetUtil.post(fragment.scoreUrl, fragment.requestParams, fragment.scoreHandler);			
 	}
 
 }

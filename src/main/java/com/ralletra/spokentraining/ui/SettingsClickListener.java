@@ -9,7 +9,7 @@ import com.ralletra.spokentraining.helper.AlarmService;
 import com.ralletra.spokentraining.helper.ReminderHelper;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 
 /**
@@ -59,7 +59,7 @@ class SettingsClickListener implements View.OnClickListener {
                 break;
             case R.id.settings_update:
                 // 检查更新
-                if (!HttpUtil2.isConnected2(fragment.activity)) {
+                if (!NetUtil.isConnected2(fragment.activity)) {
                     ProgressDialogUtil.showToast(fragment.activity, R.string.common_network_error);
                     return;
                 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
@@ -43,7 +43,7 @@ public class CollectAdapter extends BaseListAdapter {
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session_key", UserInfoPrefs.getInstance(context).getKey());
         params.put("cid", String.valueOf(cid));
-        HttpUtil2.post("http://app.example/collection/delete.do",params,new DeleteHandler(this,position,cid));
+        NetUtil.post("http://app.example/collection/delete.do",params,new DeleteHandler(this,position,cid));
     }
 
     final void confirmDelete(int cid, int position) {

@@ -24,7 +24,7 @@ import org.apache.http.params.HttpParams;
 /**
  * Wraps HttpUtil using a static context that is never set in this class.
  */
-public class HttpUtil2 {
+public class NetUtil {
     private static String PARAM_SEPARATOR = "&";
     private static String KV_SEPARATOR = "=";
     private static String QUERY_START = "?";
