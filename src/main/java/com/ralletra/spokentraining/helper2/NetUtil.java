@@ -127,8 +127,8 @@ public class NetUtil {
     /**
      * Checks availability, not connection. It throws if the connectivity service is null.
      */
-    public static boolean isConnected2(Context paramContext) {
-        NetworkInfo info = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    public static boolean isActiveNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (info != null) && (info.isAvailable());
     }
 }

@@ -51,7 +51,7 @@ public class CoinsToCourseActivity extends BaseFragment {
 	 * 进入该界面就获取金币
 	 */
 	private void requestGold() {
-		if (!NetUtil.isConnected2(activity)) {
+		if (!NetUtil.isActiveNetworkAvailable(activity)) {
 			ProgressDialogUtil.showToast(activity, R.string.alert_network_error_message);
 			return;
 		}

@@ -45,7 +45,7 @@ public class CollectFragment extends BaseFragment implements
 
     // aLoadMode: -1 refresh, -2 load more
     private void loadCollect(int aLoadMode){
-        if (!NetUtil.isConnected2(activity)) {
+        if (!NetUtil.isActiveNetworkAvailable(activity)) {
             ProgressDialogUtil
                     .showToast(activity, R.string.exception_network);
         } else {

@@ -48,7 +48,7 @@ public class DailyNewFragment extends BaseFragment {
 	}
 
 	private void loadNews(){
-		if (!NetUtil.isConnected2(activity)) {
+		if (!NetUtil.isActiveNetworkAvailable(activity)) {
 			ProgressDialogUtil.showToast(activity, R.string.network_error);
 			setButtonsClickable(false);
 			return;

@@ -185,7 +185,7 @@ public class DialogActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_download:
 			//判断网络状态
-			if (!NetUtil.isConnected2(this)) {
+			if (!NetUtil.isActiveNetworkAvailable(this)) {
 				ProgressDialogUtil.showToast(this, R.string.alert_network_error_message);
 				return;
 			} else {

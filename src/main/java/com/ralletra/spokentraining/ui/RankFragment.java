@@ -110,7 +110,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 	private void loadRankData(){
 		// When offline no adapter is set and requestParams stays null, so a later pull-to-refresh
 		// posts with null params.
-		if (!NetUtil.isConnected2(activity)){
+		if (!NetUtil.isActiveNetworkAvailable(activity)){
 			ProgressDialogUtil.showToast(activity, R.string.network_unavailable);
 		} else {
 			ProgressDialogUtil.showProgress(activity, R.string.loading_rank);

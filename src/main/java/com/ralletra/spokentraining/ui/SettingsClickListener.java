@@ -59,7 +59,7 @@ class SettingsClickListener implements View.OnClickListener {
                 break;
             case R.id.settings_update:
                 // 检查更新
-                if (!NetUtil.isConnected2(fragment.activity)) {
+                if (!NetUtil.isActiveNetworkAvailable(fragment.activity)) {
                     ProgressDialogUtil.showToast(fragment.activity, R.string.common_network_error);
                     return;
                 }
