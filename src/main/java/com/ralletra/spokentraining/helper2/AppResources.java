@@ -31,7 +31,7 @@ public class AppResources {
      * @return
      */
     @SuppressWarnings("deprecation")
-    public static Drawable getDrawable2(int drawableId) {
+    public static Drawable getDrawable(int drawableId) {
         Drawable drawable = null;
         try {
             // Any failure restarts the app through its launch intent and kills the process, so
