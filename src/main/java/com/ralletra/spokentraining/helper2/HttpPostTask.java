@@ -37,11 +37,11 @@ class HttpPostTask implements Runnable {
 	private HttpPost post;
 	private HttpParams params;
 
-	HttpPostTask(String url, Handler handler, HashMap data, String form) {
+	HttpPostTask(String url, Handler handler, HashMap data, String jsonBody) {
 		this.url = url;
 		this.handler = handler;
 		this.formData = data;
-		this.jsonBody = form;
+		this.jsonBody = jsonBody;
 	}
 
 	private void setupRequest() {

@@ -16,11 +16,11 @@ public class HttpUtil {
 	public static String lastHost;
 
 	public static void postForm(Context ctx, String url, HashMap data,
-			Handler handler, String formStr) {
+			Handler handler, String jsonBody) {
 		if (parseUrl(url)) {
 			// Unparseable or null URLs are dropped silently and the handler gets no message.
 			ThreadPools.getPool(true).submit(
-					new HttpPostTask(url, handler, data, formStr));
+					new HttpPostTask(url, handler, data, jsonBody));
 		}
 	}
 

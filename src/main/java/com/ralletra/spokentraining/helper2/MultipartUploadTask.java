@@ -39,11 +39,11 @@ class MultipartUploadTask implements Runnable {
 	private HttpPost currentPost;
 	private DefaultHttpClient httpClient;
 
-	MultipartUploadTask(String url, Handler handler, ArrayList params,
+	MultipartUploadTask(String url, Handler handler, ArrayList pairs,
 			File file, String attachKey) {
 		this.url = url;
 		this.handler = handler;
-		this.pairs = params;
+		this.pairs = pairs;
 		this.file = file;
 		this.fieldName = attachKey;
 	}

@@ -66,8 +66,8 @@ public class NetUtil {
         HttpUtil.postForm(context, url, null, handler, null);
     }
 
-    public static void upload(String url, ArrayList filePaths, Handler handler, File maxFile, String tsType) {
-        HttpUtil.uploadFiles(context, filePaths, url, handler, maxFile, tsType);
+    public static void upload(String url, ArrayList params, Handler handler, File attachmentFile, String attachKey) {
+        HttpUtil.uploadFiles(context, params, url, handler, attachmentFile, attachKey);
     }
 
     public static void post(String url, HashMap map, Handler handler) {
