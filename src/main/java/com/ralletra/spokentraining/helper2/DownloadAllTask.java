@@ -4,18 +4,18 @@ import android.os.Message;
 
 class DownloadAllTask implements Runnable {
 	final DownloadManager owner;
-	private final String fileKey;
+	private final String url;
 	private final int index;
 
-	DownloadAllTask(DownloadManager owner, String url, int pos) {
+	DownloadAllTask(DownloadManager owner, String url, int index) {
 		this.owner = owner;
-		this.fileKey = url;
-		this.index = pos;
+		this.url = url;
+		this.index = index;
 	}
 	
 	@Override
 	public void run() {
-		doDownloadCourse(fileKey);
+		doDownloadCourse(url);
 	}	
 	
 	private void doDownloadCourse(String url) {
