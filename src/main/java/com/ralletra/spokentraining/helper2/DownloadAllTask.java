@@ -25,7 +25,7 @@ class DownloadAllTask implements Runnable {
 
 		Logger.debug("DownloadUtil", "开始下载全部");
 		
-		owner.dowinloadFile(index, url);
+		owner.downloadFile(index, url);
 
 		Logger.debug("DownloadUtil", "结束下载全部");
 

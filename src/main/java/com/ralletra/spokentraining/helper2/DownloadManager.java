@@ -17,7 +17,7 @@ public class DownloadManager {
 	/** Gets what=11111 with arg1 = percent done. */
 	static Handler handler;
 
-	void dowinloadFile(int index, String url) {
+	void downloadFile(int index, String url) {
 		try {
 			InputStream in = NetUtil.openStream(url);
 			try {
