@@ -46,9 +46,9 @@ public class CourseDownloader {
 
 	/**
 	 * Level 1 stores the root topics, level 2 the children of id, level 3 the tasks of unit id with
-	 * their words; the audio of level 3 is saved under the folder resType.
+	 * their words; the audio of level 3 is saved under folder folderId.
 	 */
-	public void download(int id, int level, int resType) {
+	public void download(int id, int level, int folderId) {
 		Context context = SpokenTrainingApp.getInstance();
 		try {
 			JSONArray rows = fetchList(UrlBuilder.getUrlByType(id, level));
@@ -72,7 +72,7 @@ public class CourseDownloader {
 				int taskId = JsonUtils.getInt(row, "id");
 				values.put("english", JsonUtils.getString(row, "english"));
 				values.put("chinese", JsonUtils.getString(row, "chinese"));
-				values.put("video_url", fetchFile(JsonUtils.getString(row, "video_url"), resType));
+				values.put("video_url", fetchFile(JsonUtils.getString(row, "video_url"), folderId));
 				TaskDao.getInstance(context).insert(values);
 				JSONArray words = fetchList(UrlBuilder.getUrlByType(taskId, 4));
 				for (int j = 0; j < JsonUtils.lengthOf(words); j++) {
@@ -82,7 +82,7 @@ public class CourseDownloader {
 					wordValues.put("task_id", taskId);
 					wordValues.put("word", JsonUtils.getString(word, "word"));
 					wordValues.put("resolve", JsonUtils.getString(word, "resolve"));
-					wordValues.put("video_url", fetchFile(JsonUtils.getString(word, "video_url"), resType));
+					wordValues.put("video_url", fetchFile(JsonUtils.getString(word, "video_url"), folderId));
 					WordDao.getInstance(context).insert(wordValues);
 				}
 				if (handler != null) {
@@ -140,13 +140,13 @@ public class CourseDownloader {
 	}
 
 	/**
-	 * Returns the local path of the file at url in folder resType, fetching it when it isn't there.
+	 * Returns the local path of the file at url in folder folderId, fetching it when it isn't there.
 	 */
-	private String fetchFile(String url, int resType) throws IOException {
+	private String fetchFile(String url, int folderId) throws IOException {
 		if (url == null || url.length() == 0) {
 			return "";
 		}
-		File file = new File(UrlBuilder.getFilePath(resType, Md5Util.md5(url)));
+		File file = new File(UrlBuilder.getFilePath(folderId, Md5Util.md5(url)));
 		if (!file.exists()) {
 			InputStream in = NetUtil.openStream(url);
 			try {

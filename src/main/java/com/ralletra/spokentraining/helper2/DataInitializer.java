@@ -93,7 +93,7 @@ public class DataInitializer {
      * Returns null when the word model is still missing after five attempts, so callers must
      * handle a null list as well as a short one.
      */
-    final List loadTasks(int unitCId, int urlDepth) {
+    final List loadTasks(int unitCId, int folderId) {
         Log.d(tag, "检测词库下载, unitCId:" + unitCId);
         // Only ids above 10300 need the downloaded word model under getLmDir, and lower ids skip
         // this check.
@@ -126,7 +126,7 @@ public class DataInitializer {
             DebugLog.debug(tag, "下载task数据");
             cursor.close();
             CourseDownloader.getInstance(handler).download(unitCId, 3,
-                    urlDepth);
+                    folderId);
             cursor = TaskDao.getInstance(SpokenTrainingApp.getInstance())
                     .queryByCid(unitCId);
         }
@@ -138,7 +138,7 @@ public class DataInitializer {
             info.setSubtitle(cursor.getString(3));
             info.setDescription(cursor.getString(4));
             // Column 0 doubles as the task id used to look up that task's words.
-            info.setSentences(loadWords(cursor.getInt(0), urlDepth));
+            info.setSentences(loadWords(cursor.getInt(0), folderId));
             infos.add(info);
         }
         // The description column holds a file path. If any of those files is missing, the data is
@@ -147,7 +147,7 @@ public class DataInitializer {
             DebugLog.debug(tag, "重新下载task数据");
             cursor.close();
             CourseDownloader.getInstance(handler).download(unitCId, 3,
-                    urlDepth);
+                    folderId);
             cursor = TaskDao.getInstance(SpokenTrainingApp.getInstance())
                     .queryByCid(unitCId);
             infos.clear();
@@ -158,7 +158,7 @@ public class DataInitializer {
                 info.setTitle(cursor.getString(2));
                 info.setSubtitle(cursor.getString(3));
                 info.setDescription(cursor.getString(4));
-                info.setSentences(loadWords(cursor.getInt(0), urlDepth));
+                info.setSentences(loadWords(cursor.getInt(0), folderId));
                 infos.add(info);
             }
         }
@@ -222,7 +222,7 @@ public class DataInitializer {
      * Words are only read from the database and never downloaded here. The count check below
      * simply runs the same query again.
      */
-    private List loadWords(int taskId, int urlDepth) {
+    private List loadWords(int taskId, int folderId) {
         List infos = new LinkedList();
         Cursor cursor = WordDao.getInstance(SpokenTrainingApp.getInstance())
                 .queryByTaskId(taskId);
@@ -252,7 +252,7 @@ public class DataInitializer {
      * id must parse as an int. The handler is stored on the shared instance, so a later call
      * replaces it for any load still running.
      */
-    public void load(int type, Handler handler, String id, int taskPageCount) {
+    public void load(int type, Handler handler, String id, int folderId) {
         this.handler = handler;
         mode = type;
         switch (mode) {
@@ -272,7 +272,7 @@ public class DataInitializer {
                 DebugLog.debug(tag, "Task pid=" + id);
                 // Task loads go to the cached pool and can run at the same time as each other.
                 ThreadPools.getPool(true).submit(
-                        new TaskLoadTask(this, id, taskPageCount));
+                        new TaskLoadTask(this, id, folderId));
                 break;
             }
 

@@ -9,20 +9,20 @@ import android.os.Message;
 class TaskLoadTask implements Runnable {
     private final String pid;
     final DataInitializer owner;
-    private final int taskMode;
+    private final int folderId;
 
     /**
-     * The value stored as taskMode is passed on to loadTasks as urlDepth.
+     * folderId names the folder under the app data dir that the tasks' files are saved in.
      */
-    TaskLoadTask(DataInitializer owner, String pid, int taskMode) {
+    TaskLoadTask(DataInitializer owner, String pid, int folderId) {
         this.owner = owner;
         this.pid = pid;
-        this.taskMode = taskMode;
+        this.folderId = folderId;
     }
 
     @Override
     public void run() {
-        owner.tasks = owner.loadTasks(Integer.valueOf(pid), taskMode);
+        owner.tasks = owner.loadTasks(Integer.valueOf(pid), folderId);
         Message message = owner.handler.obtainMessage();
         Bundle b = new Bundle();
         b.putString("initResult", "ok");

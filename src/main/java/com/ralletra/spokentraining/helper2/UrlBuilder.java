@@ -37,8 +37,8 @@ public class UrlBuilder {
         return null;
     }
 
-    public static String getFilePath(int resType, String md5) {
-        return StoragePaths.appDataDir + "/" + resType + "/" + md5;
+    public static String getFilePath(int folderId, String md5) {
+        return StoragePaths.appDataDir + "/" + folderId + "/" + md5;
     }
 
     /**
