@@ -25,7 +25,7 @@ public class AudioUtil {
 	public static HashMap soundIds = null;
 	public static int playStreamId;
 	static List playList = null;
-	private static PcmPlayerThread reocrdThread = null;
+	private static PcmPlayerThread playbackThread = null;
 	private static SoundPool.OnLoadCompleteListener loadListener = new SoundLoadListener();
 
 	/**
@@ -47,14 +47,14 @@ public class AudioUtil {
 		return 0;
 	}
 
-	public static void stopRecord() {
-		if (reocrdThread != null) {
+	public static void stopPlayback() {
+		if (playbackThread != null) {
 			// Pause and release the track before interrupting, then drop the reference so the next
-			// startRecord builds a new thread.
-			reocrdThread.pause();
-			reocrdThread.releaseTrack();
-			reocrdThread.interrupt();
-			reocrdThread = null;
+			// startPlayback builds a new thread.
+			playbackThread.pause();
+			playbackThread.releaseTrack();
+			playbackThread.interrupt();
+			playbackThread = null;
 		}
 	}
 
@@ -126,15 +126,15 @@ public class AudioUtil {
 		out.write(header, 0, 44);
 	}
 
-	public static void startRecord(String path) {
-		if (reocrdThread == null) {
+	public static void startPlayback(String path) {
+		if (playbackThread == null) {
 			Logger.debug(TAG, "create play record thead!" + " file_path:"
 					+ path);
-			reocrdThread = new PcmPlayerThread(path);
-			reocrdThread.start();
+			playbackThread = new PcmPlayerThread(path);
+			playbackThread.start();
 		} else {
 			// A second call resumes the running thread and ignores the new path.
-			reocrdThread.restart();
+			playbackThread.restart();
 		}
 	}
 

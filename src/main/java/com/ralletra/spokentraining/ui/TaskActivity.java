@@ -209,13 +209,13 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 	void startPlaying(String wavPath) {
 		isPlaying = true;
 		replayIcon.setImageResource(R.drawable.icon_stop);
-		AudioUtil.startRecord(wavPath);
+		AudioUtil.startPlayback(wavPath);
 	}
 
 	void stopPlaying() {
 		isPlaying = false;
 		replayIcon.setImageResource(R.drawable.icon_play);
-		AudioUtil.stopRecord();
+		AudioUtil.stopPlayback();
 	}
 
 	void startRecord() {
