@@ -58,14 +58,14 @@ public class DiffHtmlBuilder {
 		for (int i = 0; i < answerList.size(); i++) {
 			// Scores are keyed by word index: 0 is red, 2 is green, anything else black.
 			if (((Integer) scoreList.get(i)).intValue() == 0) {
-				buff.append("<font color='red'>" + (String) orgList.get(i)
-						+ (String) answerList.get(i) + "</font>");
+				buff.append("<font color='red'>" + orgList.get(i)
+						+ answerList.get(i) + "</font>");
 			} else if (((Integer) scoreList.get(i)).intValue() == 2) {
-				buff.append("<font color='green'>" + (String) orgList.get(i)
-						+ (String) answerList.get(i) + "</font>");
+				buff.append("<font color='green'>" + orgList.get(i)
+						+ answerList.get(i) + "</font>");
 			} else {
-				buff.append("<font color='black'>" + (String) orgList.get(i)
-						+ (String) answerList.get(i) + "</font>");
+				buff.append("<font color='black'>" + orgList.get(i)
+						+ answerList.get(i) + "</font>");
 			}
 		}
 
@@ -73,29 +73,29 @@ public class DiffHtmlBuilder {
 		if (orgList.size() > answerList.size()) {
 			if (((Integer) scoreList.get(orgList.size() - 1)).intValue() == 0) {
 				buff.append("<font color='red'>"
-						+ (String) orgList.get(orgList.size() - 1) + "</font>");
+						+ orgList.get(orgList.size() - 1) + "</font>");
 			} else if (((Integer) scoreList.get(orgList.size() - 1))
 					.intValue() == 2) {
 				buff.append("<font color='green'>"
-						+ (String) orgList.get(orgList.size() - 1) + "</font>");
+						+ orgList.get(orgList.size() - 1) + "</font>");
 			} else {
 				buff.append("<font color='black'>"
-						+ (String) orgList.get(orgList.size() - 1) + "</font>");
+						+ orgList.get(orgList.size() - 1) + "</font>");
 
 			}
 		} else if (orgList.size() < answerList.size()) {
 			if (((Integer) scoreList.get(answerList.size() - 1)).intValue() == 0) {
 				buff.append("<font color='red'>"
-						+ (String) answerList.get(answerList.size() - 1)
+						+ answerList.get(answerList.size() - 1)
 						+ "</font>");
 			} else if (((Integer) scoreList.get(answerList.size() - 1))
 					.intValue() == 2) {
 				buff.append("<font color='green'>"
-						+ (String) answerList.get(answerList.size() - 1)
+						+ answerList.get(answerList.size() - 1)
 						+ "</font>");
 			} else {
 				buff.append("<font color='black'>"
-						+ (String) answerList.get(answerList.size() - 1)
+						+ answerList.get(answerList.size() - 1)
 						+ "</font>");
 			}
 		}

@@ -102,7 +102,7 @@ public class WordMatcher {
 				} else {
 					wordFitMap.put(i - 1, 0);
 				}
-				if (((String) uList.get(i - 1)).equals(inputWords.get(j - 1))) {
+				if (uList.get(i - 1).equals(inputWords.get(j - 1))) {
 					dp[i][j] = dp[i - 1][j - 1] + 1;
 				} else {
 					dp[i][j] = Math.max(dp[i][j - 1], dp[i - 1][j]);
@@ -112,7 +112,7 @@ public class WordMatcher {
 
 		// Backtracks the LCS table; words on the common subsequence are raised to 2.
 		while (n >= 1 && m >= 1 && n != 0 && m != 0) {
-			if (((String) uList.get(n - 1)).equals(inputWords.get(m - 1))) {
+			if (uList.get(n - 1).equals(inputWords.get(m - 1))) {
 				wordFitMap.put(n - 1, 2);
 				n--;
 				m--;
