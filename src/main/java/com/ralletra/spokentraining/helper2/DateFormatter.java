@@ -11,8 +11,7 @@ public class DateFormatter {
         java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
                 "yyyy年MM月dd日  HH:mm");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -25,7 +24,6 @@ public class DateFormatter {
         java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
                 "yyyy-MM-dd");
         Date curDate = new Date(duration);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 }

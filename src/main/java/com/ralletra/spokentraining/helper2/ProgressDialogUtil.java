@@ -39,8 +39,7 @@ public class ProgressDialogUtil {
      * @param rid 要显示的资源id
      */
     public static void showProgress(Activity ctx, int rid) {
-        String text = ctx.getString(rid);
-        showProgress(ctx, text);
+        showProgress(ctx, ctx.getString(rid));
     }
 
     /**
