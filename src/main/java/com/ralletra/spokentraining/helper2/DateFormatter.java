@@ -8,7 +8,7 @@ public class DateFormatter {
      * 返回当前时间的年月日时分字符串
      */
     public static String nowString() {
-        java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
+        SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy年MM月dd日  HH:mm");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
         return formatter.format(curDate);
@@ -21,7 +21,7 @@ public class DateFormatter {
      * @return yyyy-MM-dd
      */
     public static String formatDate(long duration) {
-        java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
+        SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd");
         Date curDate = new Date(duration);
         return formatter.format(curDate);

@@ -111,7 +111,7 @@ public class NetUtil {
         ConnectivityManager mgr = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (mgr != null) {
-            android.net.NetworkInfo[] info = mgr.getAllNetworkInfo();
+            NetworkInfo[] info = mgr.getAllNetworkInfo();
             if (info != null) {
                 for (int i = 0; i < info.length; i++) {
                     if (info[i].getTypeName()
