@@ -13,26 +13,26 @@ public class Md5Util {
      * because the exception is caught.
      */
     public static final String md5(String key) {
-        char hexDigist[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
+        char hexDigits[] = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9',
                 'a', 'b', 'c', 'd', 'e', 'f'};
         try {
             // getBytes uses the platform default charset, so the hash of non-ASCII text depends on
             // that charset.
-            byte[] strTemp = key.getBytes();
-            MessageDigest mdTemp = MessageDigest.getInstance("MD5");
-            mdTemp.update(strTemp);
-            byte[] lb = mdTemp.digest();
-            int len = lb.length;
-            char chSt[] = new char[len * 2];
+            byte[] bytes = key.getBytes();
+            MessageDigest md = MessageDigest.getInstance("MD5");
+            md.update(bytes);
+            byte[] digest = md.digest();
+            int len = digest.length;
+            char hex[] = new char[len * 2];
             int k = 0;
             for (int i = 0; i < len; i++) {
-                byte byteStr = lb[i];
+                byte b = digest[i];
                 // The mask keeps the high nibble in 0 to 15 even though the byte is sign-extended.
                 // For example, 0xAB gives 'a' then 'b'.
-                chSt[k++] = hexDigist[byteStr >> 4 & 0xf];
-                chSt[k++] = hexDigist[byteStr & 0xf];
+                hex[k++] = hexDigits[b >> 4 & 0xf];
+                hex[k++] = hexDigits[b & 0xf];
             }
-            return new String(chSt);
+            return new String(hex);
         } catch (Exception e) {
             return null;
         }
