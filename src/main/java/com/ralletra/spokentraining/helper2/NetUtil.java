@@ -62,7 +62,7 @@ public class NetUtil {
     /**
      * Sends a form request with no parameters.
      */
-    public static void get(String url, Handler handler) {
+    public static void post(String url, Handler handler) {
         HttpUtil.postForm(context, url, null, handler, null);
     }
 

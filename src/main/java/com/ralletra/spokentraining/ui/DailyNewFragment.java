@@ -54,7 +54,7 @@ public class DailyNewFragment extends BaseFragment {
 			return;
 		}
 		ProgressDialogUtil.showProgress(activity, R.string.dialog_loading);
-		NetUtil.get("http://api.lessons.example/catalog/new.do", newsHandler);
+		NetUtil.post("http://api.lessons.example/catalog/new.do", newsHandler);
 	}
 
 	private void initNewsViews(View view) {

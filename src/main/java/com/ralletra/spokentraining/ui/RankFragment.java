@@ -138,7 +138,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			requestParams.put("offset", "0");
 			requestParams.put("count", "50");
 			// One combined request fills all four lists; RankAllHandler replaces their contents.
-			NetUtil.get(allUrl, allHandler);
+			NetUtil.post(allUrl, allHandler);
 		}
 	}
 
