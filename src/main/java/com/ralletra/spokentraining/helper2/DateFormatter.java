@@ -8,11 +8,10 @@ public class DateFormatter {
      * 返回当前时间的年月日时分字符串
      */
     public static String nowString() {
-        java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
+        SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy年MM月dd日  HH:mm");
         Date curDate = new Date(System.currentTimeMillis());// 获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     /**
@@ -22,10 +21,9 @@ public class DateFormatter {
      * @return yyyy-MM-dd
      */
     public static String formatDate(long duration) {
-        java.text.SimpleDateFormat formatter = new java.text.SimpleDateFormat(
+        SimpleDateFormat formatter = new SimpleDateFormat(
                 "yyyy-MM-dd");
         Date curDate = new Date(duration);
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 }

@@ -17,9 +17,9 @@ public class DownloadManager {
 	/** Gets what=11111 with arg1 = percent done. */
 	static Handler handler;
 
-	void dowinloadFile(int index, String url) {
+	void downloadFile(int index, String url) {
 		try {
-			InputStream in = HttpUtil2.openStream(url);
+			InputStream in = NetUtil.openStream(url);
 			try {
 				CourseDownloader.save(in, new File(UrlBuilder.getFilePath(index, UrlBuilder.getFileName(url))));
 			} finally {

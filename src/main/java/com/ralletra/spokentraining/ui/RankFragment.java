@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.jeremyfeinstein.slidingmenu.lib.SlidingMenu;
 import com.ralletra.spokentraining.R;
-import com.ralletra.spokentraining.helper2.HttpUtil2;
+import com.ralletra.spokentraining.helper2.NetUtil;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.ui.adapter.PageAdapter;
 import com.ralletra.spokentraining.ui.adapter.RankAdapter;
@@ -111,7 +111,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 	private void loadRankData(){
 		// When offline no adapter is set and requestParams stays null, so a later pull-to-refresh
 		// posts with null params.
-		if (!HttpUtil2.isConnected2(activity)){
+		if (!NetUtil.isActiveNetworkAvailable(activity)){
 			ProgressDialogUtil.showToast(activity, R.string.network_unavailable);
 		} else {
 			ProgressDialogUtil.showProgress(activity, R.string.loading_rank);
@@ -139,7 +139,7 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 			requestParams.put("offset", "0");
 			requestParams.put("count", "50");
 			// One combined request fills all four lists; RankAllHandler replaces their contents.
-			HttpUtil2.get(allUrl, allHandler);
+			NetUtil.post(allUrl, allHandler);
 		}
 	}
 

@@ -24,7 +24,7 @@ import org.apache.http.params.HttpParams;
 /**
  * Wraps HttpUtil using a static context that is never set in this class.
  */
-public class HttpUtil2 {
+public class NetUtil {
     private static String PARAM_SEPARATOR = "&";
     private static String KV_SEPARATOR = "=";
     private static String QUERY_START = "?";
@@ -62,12 +62,12 @@ public class HttpUtil2 {
     /**
      * Sends a form request with no parameters.
      */
-    public static void get(String url, Handler handler) {
+    public static void post(String url, Handler handler) {
         HttpUtil.postForm(context, url, null, handler, null);
     }
 
-    public static void upload(String url, ArrayList filePaths, Handler handler, File maxFile, String tsType) {
-        HttpUtil.uploadFiles(context, filePaths, url, handler, maxFile, tsType);
+    public static void upload(String url, ArrayList params, Handler handler, File attachmentFile, String attachKey) {
+        HttpUtil.uploadFiles(context, params, url, handler, attachmentFile, attachKey);
     }
 
     public static void post(String url, HashMap map, Handler handler) {
@@ -111,7 +111,7 @@ public class HttpUtil2 {
         ConnectivityManager mgr = (ConnectivityManager) context.getApplicationContext()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         if (mgr != null) {
-            android.net.NetworkInfo[] info = mgr.getAllNetworkInfo();
+            NetworkInfo[] info = mgr.getAllNetworkInfo();
             if (info != null) {
                 for (int i = 0; i < info.length; i++) {
                     if (info[i].getTypeName()
@@ -127,8 +127,8 @@ public class HttpUtil2 {
     /**
      * Checks availability, not connection. It throws if the connectivity service is null.
      */
-    public static boolean isConnected2(Context paramContext) {
-        NetworkInfo info = ((ConnectivityManager) paramContext.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
+    public static boolean isActiveNetworkAvailable(Context context) {
+        NetworkInfo info = ((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         return (info != null) && (info.isAvailable());
     }
 }
