@@ -14,9 +14,9 @@ import java.util.HashMap;
  * The version check of the Settings update row: posts the app's version code to the back end and
  * hands the reply to CheckVersionHandler, which closes the progress dialog shown here.
  */
-public class ReminderHelper {
+public class CheckVersionHelper {
 
-    public static void setReminder(Context context, boolean showToast) {
+    public static void checkVersion(Context context, boolean showToast) {
         int versionCode = 0;
         try {
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
