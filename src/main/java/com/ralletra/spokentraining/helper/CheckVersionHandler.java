@@ -7,7 +7,7 @@ import android.os.Message;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.Logger;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
-import com.ralletra.spokentraining.model.Question;
+import com.ralletra.spokentraining.model.VersionInfo;
 
 /**
  * Handles the result of a version check; what 200 stands for, and a non-null String in obj that
@@ -31,17 +31,17 @@ class CheckVersionHandler extends Handler {
                 // dialog below.
                 if (msg.obj != null && !"".equals(msg.obj)) {
                     Logger.info("CheckVersionHelper", "msg.obj = " + msg.obj);
-                    Question question = JsonParser.parseVersionInfo((String) msg.obj);
+                    VersionInfo versionInfo = JsonParser.parseVersionInfo((String) msg.obj);
                     // A parse failure gives null, which goes to the else branch, so
-                    // checkUpdate must accept a null question.
-                    if (question != null && question.type == 1) {
+                    // checkUpdate must accept a null versionInfo.
+                    if (versionInfo != null && versionInfo.op == 1) {
                         if (showToast) {
                             // A toast is shown only for a user-started check; otherwise an op
                             // value of 1 does nothing visible.
                             ProgressDialogUtil.showToast(context, R.string.text_no_update);
                         }
                     } else {
-                        UpdateManager.getInstance().checkUpdate(context, question);
+                        UpdateManager.getInstance().checkUpdate(context, versionInfo);
                         break;
                     }
                 }

@@ -23,10 +23,10 @@ class DownloadRunnable implements Runnable {
     public void run() {
         try {
             String apkName = (new StringBuilder("app_"))
-                                .append(owner.updateInfo.answer).append(".apk")
+                                .append(owner.updateInfo.versionNum).append(".apk")
                                 .toString();
             String tmpApk = (new StringBuilder("app_"))
-            .append(owner.updateInfo.answer).append(".tmp").toString();
+            .append(owner.updateInfo.versionNum).append(".tmp").toString();
             if (UpdateManager.isSdCardMounted()) {
                 owner.downloadDir = (new StringBuilder(String.valueOf(StoragePaths.appDataDir))).append("/").toString();
                 File dir = new File(owner.downloadDir);

@@ -8,11 +8,11 @@ import com.ralletra.spokentraining.model.DetailRecord;
 import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.LessonRecord;
 import com.ralletra.spokentraining.model.PersonInfo;
-import com.ralletra.spokentraining.model.Question;
 import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.spokentraining.model.ShareInfo;
 import com.ralletra.spokentraining.model.SpeechLists;
 import com.ralletra.spokentraining.model.UserProfile;
+import com.ralletra.spokentraining.model.VersionInfo;
 
 import java.util.ArrayList;
 
@@ -290,30 +290,30 @@ public class JsonParser {
         return record;
     }
 
-    public static Question parseVersionInfo(String json) {
-        Question question = new Question();
+    public static VersionInfo parseVersionInfo(String json) {
+        VersionInfo versionInfo = new VersionInfo();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
-            question.text = jsonObject.getString("response_status");
-            if ("ok".equals(question.text)) {
+            versionInfo.status = jsonObject.getString("response_status");
+            if ("ok".equals(versionInfo.status)) {
                 JSONObject responseData = jsonObject.getJSONObject("response_data");
-                question.optionD = responseData.getString("app_name");
+                versionInfo.appName = responseData.getString("app_name");
                 // A missing or non-numeric "op" makes the whole result null; CheckVersionHandler
                 // treats an op value of 1 as no update needed.
-                question.type = responseData.getInt("op");
-                question.optionA = JsonUtils.getString(responseData, "version_url");
-                question.optionB = JsonUtils.getString(responseData, "update_tip");
-                question.optionC = JsonUtils.getString(responseData, "description");
-                question.answer = JsonUtils.getString(responseData, "version_num");
+                versionInfo.op = responseData.getInt("op");
+                versionInfo.versionUrl = JsonUtils.getString(responseData, "version_url");
+                versionInfo.updateTip = JsonUtils.getString(responseData, "update_tip");
+                versionInfo.description = JsonUtils.getString(responseData, "description");
+                versionInfo.versionNum = JsonUtils.getString(responseData, "version_num");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            question = null;
+            versionInfo = null;
         }
-        // For a non-"ok" status the question is non-null with only text set and type left at its
+        // For a non-"ok" status the result is non-null with only status set and op left at its
         // default.
-        return question;
+        return versionInfo;
     }
 
     public static LessonInfo parseUserInfo(String json) {
