@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ralletra.spokentraining.helper.DatabaseHelper;
-import com.ralletra.spokentraining.model.Bounds;
+import com.ralletra.spokentraining.model.WordRecord;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -36,17 +36,17 @@ public class RecordDao {
 	 */
 	public List queryByUnit(int unitId) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		List<Bounds> records = new LinkedList<Bounds>();
+		List<WordRecord> records = new LinkedList<WordRecord>();
 
 		// unitId is concatenated into the selection; being an int, it cannot inject text.
 		Cursor cursor = db.query("record", null, "unitId=" + unitId, null,
 				null, null, null);
 		while (cursor.moveToNext()) {
-			Bounds rec = new Bounds();
-			rec.left = cursor.getInt(0);
-			rec.top = cursor.getInt(1);
-			rec.right = cursor.getInt(2);
-			rec.bottom = cursor.getInt(3);
+			WordRecord rec = new WordRecord();
+			rec.taskId = cursor.getInt(0);
+			rec.unitId = cursor.getInt(1);
+			rec.wordIndex = cursor.getInt(2);
+			rec.state = cursor.getInt(3);
 			records.add(rec);
 		}
 		if (cursor != null) {
@@ -61,15 +61,14 @@ public class RecordDao {
 	}
 
 	/**
-	 * Bounds fields carry record columns: left is taskId, top unitId, right wordIndex, bottom
-	 * state.
+	 * Each WordRecord field goes to the record column of the same name.
 	 */
-	public void insertRecord(Bounds rec) {
+	public void insertRecord(WordRecord rec) {
 		ContentValues values = new ContentValues();
-		values.put("taskId", rec.left);
-		values.put("unitId", rec.top);
-		values.put("wordIndex", rec.right);
-		values.put("state", rec.bottom);
+		values.put("taskId", rec.taskId);
+		values.put("unitId", rec.unitId);
+		values.put("wordIndex", rec.wordIndex);
+		values.put("state", rec.state);
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// A row that violates a constraint is silently skipped.

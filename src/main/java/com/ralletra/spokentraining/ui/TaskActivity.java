@@ -18,8 +18,8 @@ import com.ralletra.spokentraining.helper2.AudioPlayer;
 import com.ralletra.spokentraining.helper2.AudioUtil;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 import com.ralletra.spokentraining.model.Attachment;
-import com.ralletra.spokentraining.model.Bounds;
 import com.ralletra.spokentraining.model.ExerciseItem;
+import com.ralletra.spokentraining.model.WordRecord;
 import com.ralletra.spokentraining.recorder.Recognizer;
 import com.ralletra.spokentraining.recorder.RecordListener;
 import com.ralletra.spokentraining.recorder.SilenceListener;
@@ -245,11 +245,11 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 		RecordDao dao = RecordDao.getInstance(this);
 		dao.deleteByTaskId(item.getIndex());
 		for (Object key : wordScores.keySet()) {
-			Bounds record = new Bounds();
-			record.left = item.getIndex();
-			record.top = item.getScore();
-			record.right = (Integer) key;
-			record.bottom = (Integer) wordScores.get(key);
+			WordRecord record = new WordRecord();
+			record.taskId = item.getIndex();
+			record.unitId = item.getScore();
+			record.wordIndex = (Integer) key;
+			record.state = (Integer) wordScores.get(key);
 			dao.insertRecord(record);
 		}
 	}
