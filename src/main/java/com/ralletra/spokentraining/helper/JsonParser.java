@@ -2,12 +2,12 @@ package com.ralletra.spokentraining.helper;
 
 import com.ralletra.spokentraining.helper2.DateFormatter;
 import com.ralletra.spokentraining.helper2.Logger;
+import com.ralletra.spokentraining.model.AccessTokenInfo;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.model.BaseRecord;
 import com.ralletra.spokentraining.model.DetailRecord;
 import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.LessonRecord;
-import com.ralletra.spokentraining.model.PersonInfo;
 import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.spokentraining.model.ShareInfo;
 import com.ralletra.spokentraining.model.SpeechLists;
@@ -131,19 +131,17 @@ public class JsonParser {
         return result;
     }
 
-    public static PersonInfo parseToken(String json) {
-        PersonInfo info = new PersonInfo();
+    public static AccessTokenInfo parseToken(String json) {
+        AccessTokenInfo info = new AccessTokenInfo();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
-            // Token fields go into reused PersonInfo slots: access_token to name, remind_in to
-            // phone, expires_in to email, uid to address, scope to remark. A missing field stops
-            // parsing there, leaving the rest null.
-            info.name = jsonObject.getString("access_token");
-            info.phone = jsonObject.getString("remind_in");
-            info.email = jsonObject.getString("expires_in");
-            info.address = jsonObject.getString("uid");
-            info.remark = jsonObject.getString("scope");
+            // A missing field stops parsing there, leaving the rest null.
+            info.accessToken = jsonObject.getString("access_token");
+            info.remindIn = jsonObject.getString("remind_in");
+            info.expiresIn = jsonObject.getString("expires_in");
+            info.uid = jsonObject.getString("uid");
+            info.scope = jsonObject.getString("scope");
         } catch (JSONException e) {
             e.printStackTrace();
         }

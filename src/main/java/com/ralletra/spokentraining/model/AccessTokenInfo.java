@@ -1,0 +1,12 @@
+package com.ralletra.spokentraining.model;
+
+/**
+ * The fields of a Weibo access-token reply, held as plain strings.
+ */
+public class AccessTokenInfo {
+    public String uid;
+    public String expiresIn;
+    public String accessToken;
+    public String remindIn;
+    public String scope;
+}
