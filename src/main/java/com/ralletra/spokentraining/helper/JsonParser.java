@@ -8,9 +8,9 @@ import com.ralletra.spokentraining.model.BaseRecord;
 import com.ralletra.spokentraining.model.DetailRecord;
 import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.LessonRecord;
+import com.ralletra.spokentraining.model.RankLists;
 import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.spokentraining.model.ShareInfo;
-import com.ralletra.spokentraining.model.SpeechLists;
 import com.ralletra.spokentraining.model.UserProfile;
 import com.ralletra.spokentraining.model.VersionInfo;
 
@@ -35,8 +35,8 @@ public class JsonParser {
         return result;
     }
 
-    public static SpeechLists parseRankResult(String json) {
-        SpeechLists result = new SpeechLists();
+    public static RankLists parseRankResult(String json) {
+        RankLists result = new RankLists();
         JSONObject jsonObject;
 
         try {
@@ -46,10 +46,10 @@ public class JsonParser {
                 JSONObject responseData = JsonUtils.getJsonObject(jsonObject, "response_data");
                 // The type argument picks the score field: 0 total_score, 1 total_pass, 2 login
                 // count, 3 gold; an unlisted type leaves the score unset.
-                result.sentences = parseRankArray(JsonUtils.getJsonArray(responseData, "score_rank_data"), 0);
-                result.words = parseRankArray(JsonUtils.getJsonArray(responseData, "pass_rank_data"), 1);
-                result.answers = parseRankArray(JsonUtils.getJsonArray(responseData, "login_rank_data"), 2);
-                result.records = parseRankArray(JsonUtils.getJsonArray(responseData, "gold_rank_data"), 3);
+                result.scoreRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "score_rank_data"), 0);
+                result.passRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "pass_rank_data"), 1);
+                result.loginRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "login_rank_data"), 2);
+                result.goldRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "gold_rank_data"), 3);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -7,7 +7,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
-import com.ralletra.spokentraining.model.SpeechLists;
+import com.ralletra.spokentraining.model.RankLists;
 
 import org.apache.http.HttpStatus;
 
@@ -28,19 +28,19 @@ class RankAllHandler extends Handler{
 		case HttpStatus.SC_CREATED:
 			// This is not null-checked, so a null body or parse result fails here before any list
 			// is updated.
-			SpeechLists speeches = JsonParser.parseRankResult((String) msg.obj);
+			RankLists ranks = JsonParser.parseRankResult((String) msg.obj);
 			// Cleared first, so a reload on a new view shows every entry once.
 			fragment.scoreData.clear();
-			fragment.scoreData.addAll(speeches.sentences);
+			fragment.scoreData.addAll(ranks.scoreRanks);
 			fragment.scoreAdapter.notifyDataSetChanged();
 			fragment.scheduleData.clear();
-			fragment.scheduleData.addAll(speeches.words);
+			fragment.scheduleData.addAll(ranks.passRanks);
 			fragment.scheduleAdapter.notifyDataSetChanged();
 			fragment.diligentData.clear();
-			fragment.diligentData.addAll(speeches.answers);
+			fragment.diligentData.addAll(ranks.loginRanks);
 			fragment.diligentAdapter.notifyDataSetChanged();
 			fragment.goldData.clear();
-			fragment.goldData.addAll(speeches.records);
+			fragment.goldData.addAll(ranks.goldRanks);
 			fragment.goldAdapter.notifyDataSetChanged();
 			break;
 		default:
