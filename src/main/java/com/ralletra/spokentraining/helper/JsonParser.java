@@ -72,10 +72,9 @@ public class JsonParser {
                     // A non-object element casts to null or fails; a missing field throws, keeping
                     // the entries parsed so far.
                     JSONObject temp = (JSONObject) jsonArray.opt(i);
-                    info.setLevel(temp.getInt("uid"));
+                    info.setUid(temp.getInt("uid"));
                     info.setAvatar(temp.getString("avatar"));
-                    // The gender field is stored as the rank and uid as the level.
-                    info.setRank(temp.getInt("gender"));
+                    info.setGender(temp.getInt("gender"));
                     info.setNickname(temp.getString("nick_name"));
                     if (type == 0) {
                         info.setScore(temp.getInt("total_score"));
@@ -100,9 +99,9 @@ public class JsonParser {
         for (int i = 0; i < JsonUtils.lengthOf(jsonArray); i++) {
             UserProfile info = new UserProfile();
             JSONObject temp = (JSONObject) jsonArray.opt(i);
-            info.setLevel(temp.getInt("uid"));
+            info.setUid(temp.getInt("uid"));
             info.setAvatar(temp.getString("avatar"));
-            info.setRank(temp.getInt("gender"));
+            info.setGender(temp.getInt("gender"));
             info.setNickname(temp.getString("nick_name"));
             if (type == 0) {
                 info.setScore(temp.getInt("total_score"));

@@ -7,9 +7,9 @@ import java.io.Serializable;
  */
 public class UserProfile implements Serializable {
     private String avatar;
-    private int level;
+    private int uid;
     private String nickname;
-    private int rank;
+    private int gender;
     private int score;
     
     public String getAvatar() {
@@ -17,7 +17,7 @@ public class UserProfile implements Serializable {
     }
     
     /**
-     * There is no getter for level or rank; they can only be set here.
+     * There is no getter for uid or gender; they can only be set here.
      */
     public int getScore() {
         return score;
@@ -30,16 +30,16 @@ public class UserProfile implements Serializable {
         avatar = url;
     }
     
-    public void setLevel(int level) {
-        this.level = level;
+    public void setUid(int uid) {
+        this.uid = uid;
     }
     
     public void setNickname(String nickname) {
         this.nickname = nickname;
     }
     
-    public void setRank(int rank) {
-        this.rank = rank;
+    public void setGender(int gender) {
+        this.gender = gender;
     }
     
     public void setScore(int score) {
