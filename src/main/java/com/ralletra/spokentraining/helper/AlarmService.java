@@ -40,7 +40,7 @@ public class AlarmService extends Service {
         am.set(AlarmManager.RTC_WAKEUP,
                 calendar.getTimeInMillis(), pi);
         // First fire at that time, then every 24 hours (86,400,000 ms); RTC does not wake the device.
-        am.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), 24 * 60 * 60 * 1000, pi);
+        am.setRepeating(AlarmManager.RTC, calendar.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pi);
     }
 
     private void cancelAlarm() {

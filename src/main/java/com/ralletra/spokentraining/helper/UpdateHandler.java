@@ -29,7 +29,7 @@ class UpdateHandler extends Handler {
 
        case 0:
         	owner.downloadDialog.dismiss();
-            Toast.makeText(owner.context, R.string.download_error,1).show();
+            Toast.makeText(owner.context, R.string.download_error, Toast.LENGTH_LONG).show();
             break;
 
         default:

@@ -13,6 +13,7 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.conn.ConnectTimeoutException;
 import org.apache.http.impl.client.DefaultHttpClient;
+import org.apache.http.params.CoreConnectionPNames;
 import org.apache.http.protocol.HTTP;
 import org.apache.http.util.EntityUtils;
 
@@ -30,8 +31,8 @@ public class HttpHelper {
 			HttpClient defaultHttpClient = new DefaultHttpClient();
 
 			defaultHttpClient.getParams().setParameter(
-					"http.connection.timeout", 30 * 1000);// 设置请求超时30秒
-			defaultHttpClient.getParams().setParameter("http.socket.timeout",
+					CoreConnectionPNames.CONNECTION_TIMEOUT, 30 * 1000);// 设置请求超时30秒
+			defaultHttpClient.getParams().setParameter(CoreConnectionPNames.SO_TIMEOUT,
 					30 * 1000);// 设置等待数据超时30秒
 
 			HttpResponse response = defaultHttpClient.execute(httpPost);
