@@ -81,14 +81,14 @@ public final class JsonUtils {
     }
 
     public static JSONArray getJsonArray(JSONObject json, String name) {
-        JSONArray jsonObject = null;
+        JSONArray jsonArray = null;
         try {
             if (json != null && json.has(name)) {
-                jsonObject = json.getJSONArray(name);
+                jsonArray = json.getJSONArray(name);
             }
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jsonObject;
+        return jsonArray;
     }
 }
