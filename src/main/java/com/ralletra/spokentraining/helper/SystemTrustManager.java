@@ -10,13 +10,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
- class TrustAllManager implements X509TrustManager {
-  final TrustAllSocketFactory socketFactory;
+ class SystemTrustManager implements X509TrustManager {
+  final SystemTrustSocketFactory socketFactory;
   // platform trust store that validates the certificate chains
   private X509TrustManager systemTrustManager;
 
-  TrustAllManager(TrustAllSocketFactory trustallsocketfactory) throws NoSuchAlgorithmException, KeyStoreException {
-     this.socketFactory = trustallsocketfactory;
+  SystemTrustManager(SystemTrustSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
+     this.socketFactory = socketFactory;
      TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
      factory.init((KeyStore) null);
      for (TrustManager manager : factory.getTrustManagers()) {
