@@ -4,13 +4,13 @@ import com.ralletra.spokentraining.helper2.DateFormatter;
 import com.ralletra.spokentraining.helper2.Logger;
 import com.ralletra.spokentraining.model.AccessTokenInfo;
 import com.ralletra.spokentraining.model.BaseLesson;
+import com.ralletra.spokentraining.model.CourseScore;
 import com.ralletra.spokentraining.model.BaseRecord;
 import com.ralletra.spokentraining.model.DetailRecord;
 import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.LessonRecord;
 import com.ralletra.spokentraining.model.RankLists;
 import com.ralletra.spokentraining.model.SessionRecord;
-import com.ralletra.spokentraining.model.ShareInfo;
 import com.ralletra.spokentraining.model.UserProfile;
 import com.ralletra.spokentraining.model.VersionInfo;
 
@@ -347,10 +347,10 @@ public class JsonParser {
                 JSONArray jsonArray = jsonObject.getJSONArray("response_data");
                 for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
                     JSONObject tjsonObject = jsonArray.getJSONObject(i);
-                    ShareInfo info = new ShareInfo();
-                    info.text = parseString(tjsonObject, "cid");
-                    info.url = parseString(tjsonObject, "total_gold");
-                    info.title = parseString(tjsonObject, "total_pass");
+                    CourseScore info = new CourseScore();
+                    info.cid = parseString(tjsonObject, "cid");
+                    info.totalGold = parseString(tjsonObject, "total_gold");
+                    info.totalPass = parseString(tjsonObject, "total_pass");
                     // A missing or non-numeric cid reads as 0; cids below 100 are skipped.
                     int courseId = parseInt(tjsonObject, "cid");
                     if (courseId >= 100) {

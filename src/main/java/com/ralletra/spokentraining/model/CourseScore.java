@@ -1,0 +1,10 @@
+package com.ralletra.spokentraining.model;
+
+/**
+ * A course's summary on the topic list: its cid, how many of its tasks were passed and the gold won.
+ */
+public class CourseScore {
+    public String cid;
+    public String totalPass;
+    public String totalGold;
+}
