@@ -4,13 +4,13 @@ import com.ralletra.spokentraining.helper2.DateFormatter;
 import com.ralletra.spokentraining.helper2.Logger;
 import com.ralletra.spokentraining.model.AccessTokenInfo;
 import com.ralletra.spokentraining.model.BaseLesson;
-import com.ralletra.spokentraining.model.CourseScore;
 import com.ralletra.spokentraining.model.BaseRecord;
+import com.ralletra.spokentraining.model.CourseScore;
 import com.ralletra.spokentraining.model.DetailRecord;
-import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.LessonRecord;
 import com.ralletra.spokentraining.model.RankLists;
 import com.ralletra.spokentraining.model.SessionRecord;
+import com.ralletra.spokentraining.model.UserInfo;
 import com.ralletra.spokentraining.model.UserProfile;
 import com.ralletra.spokentraining.model.VersionInfo;
 
@@ -313,22 +313,22 @@ public class JsonParser {
         return versionInfo;
     }
 
-    public static LessonInfo parseUserInfo(String json) {
-        LessonInfo userInfo;
+    public static UserInfo parseUserInfo(String json) {
+        UserInfo userInfo;
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
             // Null is returned for a non-"ok" status, missing response_data, or bad JSON.
             String status = parseString(jsonObject, "response_status");
             if ("ok".equals(status)) {
-                userInfo = new LessonInfo();
+                userInfo = new UserInfo();
                 JSONObject responseData = jsonObject.getJSONObject("response_data");
-                userInfo.name = parseString(responseData, "nick_name");
-                userInfo.author = parseString(responseData, "avatar");
-                userInfo.summary = parseString(responseData, "gender");
-                userInfo.level = parseInt(responseData, "total_gold");
-                userInfo.count = parseInt(responseData, "total_login");
-                userInfo.unitCount = parseInt(responseData, "total_score");
+                userInfo.nickName = parseString(responseData, "nick_name");
+                userInfo.avatar = parseString(responseData, "avatar");
+                userInfo.gender = parseString(responseData, "gender");
+                userInfo.totalGold = parseInt(responseData, "total_gold");
+                userInfo.totalLogin = parseInt(responseData, "total_login");
+                userInfo.totalScore = parseInt(responseData, "total_score");
                 return userInfo;
             }
         } catch (JSONException e) {

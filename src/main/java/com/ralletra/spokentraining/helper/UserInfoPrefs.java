@@ -3,7 +3,7 @@ package com.ralletra.spokentraining.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ralletra.spokentraining.model.LessonInfo;
+import com.ralletra.spokentraining.model.UserInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,8 +31,8 @@ public class UserInfoPrefs {
         return instance;
     }
 
-    public LessonInfo getUserInfo() {
-        LessonInfo userInfo = new LessonInfo();
+    public UserInfo getUserInfo() {
+        UserInfo userInfo = new UserInfo();
         // Returns null when nothing is saved or the stored JSON lacks "userinfo"; otherwise fields
         // read through JsonParser default to "" or 0.
         String json = prefs.getString(userInfoKey, null);
@@ -41,14 +41,13 @@ public class UserInfoPrefs {
             try {
                 jsonObject = new JSONObject(json);
                 JSONObject jsonUserObject = jsonObject.getJSONObject("userinfo");
-                // Field mapping mirrors saveUserInfo: name to nick_name, author to avatar, summary
-                // to gender, level to total_gold, count to total_login, unitCount to total_score.
-                userInfo.name = JsonParser.parseString(jsonUserObject, "nick_name");
-                userInfo.author = JsonParser.parseString(jsonUserObject, "avatar");
-                userInfo.summary = JsonParser.parseString(jsonUserObject, "gender");
-                userInfo.level = JsonParser.parseInt(jsonUserObject, "total_gold");
-                userInfo.count = JsonParser.parseInt(jsonUserObject, "total_login");
-                userInfo.unitCount = JsonParser.parseInt(jsonUserObject, "total_score");
+                // Each field is read from the key saveUserInfo writes it under.
+                userInfo.nickName = JsonParser.parseString(jsonUserObject, "nick_name");
+                userInfo.avatar = JsonParser.parseString(jsonUserObject, "avatar");
+                userInfo.gender = JsonParser.parseString(jsonUserObject, "gender");
+                userInfo.totalGold = JsonParser.parseInt(jsonUserObject, "total_gold");
+                userInfo.totalLogin = JsonParser.parseInt(jsonUserObject, "total_login");
+                userInfo.totalScore = JsonParser.parseInt(jsonUserObject, "total_score");
                 return userInfo;
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -57,14 +56,14 @@ public class UserInfoPrefs {
         return null;
     }
 
-    public void saveUserInfo(LessonInfo userInfo) {
+    public void saveUserInfo(UserInfo userInfo) {
         SharedPreferences.Editor editor = prefs.edit();
         // Numbers are written as quoted strings, e.g. level 5 becomes "total_gold":"5"; getInt
         // still parses numeric strings. A null name is stored as the text "null", not JSON null.
-        String json = "{\"userinfo\":{\"nick_name\":" + JSONObject.quote(String.valueOf(userInfo.name)) + ",\"avatar\":" +
-                JSONObject.quote(String.valueOf(userInfo.author)) + ",\"gender\":" + JSONObject.quote(String.valueOf(userInfo.summary)) + "," +
-                "\"total_gold\":\"" + userInfo.level + "\",\"total_login\":\"" + userInfo.count + "\"," +
-                "\"total_score\":\"" + userInfo.unitCount + "\"}}";
+        String json = "{\"userinfo\":{\"nick_name\":" + JSONObject.quote(String.valueOf(userInfo.nickName)) + ",\"avatar\":" +
+                JSONObject.quote(String.valueOf(userInfo.avatar)) + ",\"gender\":" + JSONObject.quote(String.valueOf(userInfo.gender)) + "," +
+                "\"total_gold\":\"" + userInfo.totalGold + "\",\"total_login\":\"" + userInfo.totalLogin + "\"," +
+                "\"total_score\":\"" + userInfo.totalScore + "\"}}";
         editor.putString(userInfoKey, json);
         editor.commit();
     }

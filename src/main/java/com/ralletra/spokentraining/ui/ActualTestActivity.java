@@ -123,7 +123,7 @@ public class ActualTestActivity extends TitleBarActivity implements RecordListen
 		playButton.setOnClickListener(new StartTestClickListener(this));
 		if (session != null && session.getUserInfo() != null) {
 			CacheImageLoader.getInstance().display(
-					session.getUserInfo().author, avatar,
+					session.getUserInfo().avatar, avatar,
 					AppSettings.scaleForScreen(113),
 					AppSettings.scaleForScreen(113),
 					AppSettings.scaleForScreen(63),

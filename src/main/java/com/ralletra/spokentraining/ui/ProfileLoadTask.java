@@ -7,7 +7,7 @@ import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.imagecache.BitmapUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
-import com.ralletra.spokentraining.model.LessonInfo;
+import com.ralletra.spokentraining.model.UserInfo;
 import com.ralletra.spokentraining.util.HttpHelper;
 
 class ProfileLoadTask extends AsyncTask {
@@ -28,11 +28,11 @@ class ProfileLoadTask extends AsyncTask {
         super.onPostExecute(res);
         if(res != null && !"".equals(res.trim())){
             activity.listAdapter = CacheImageLoader.getInstance();
-            LessonInfo userInfo = JsonParser.parseUserInfo(res);
+            UserInfo userInfo = JsonParser.parseUserInfo(res);
             
-            if (userInfo.author != null && !"".equals(userInfo.author.trim())) {
+            if (userInfo.avatar != null && !"".equals(userInfo.avatar.trim())) {
                 activity.listAdapter.display(
-                    userInfo.author + "", activity.avatarImage, 300, 300,
+                    userInfo.avatar + "", activity.avatarImage, 300, 300,
                             240, 2);
 
             } else {
@@ -42,9 +42,9 @@ class ProfileLoadTask extends AsyncTask {
                                         240));
             }
     
-            activity.levelText.setText(userInfo.name);
-            activity.scoreText.setText(userInfo.level + "");
-            activity.countText.setText(userInfo.count+"天");
+            activity.levelText.setText(userInfo.nickName);
+            activity.scoreText.setText(userInfo.totalGold + "");
+            activity.countText.setText(userInfo.totalLogin+"天");
             UserInfoPrefs.getInstance(activity).saveUserInfo(userInfo);
         }
     }

@@ -30,7 +30,7 @@ class SettingsClickListener implements View.OnClickListener {
         // session with a name and a stored key exists; any missing piece counts as logged out.
         switch (v.getId()) {
             case R.id.settings_profile:
-                if (fragment.session != null && fragment.session.name != null
+                if (fragment.session != null && fragment.session.nickName != null
                         && UserInfoPrefs.getInstance(fragment.getActivity()).getKey() != null) {
                     // 用户已经登录，进入个人信息页面
                     Intent intent = new Intent(fragment.getActivity(), PersonActivity.class);
@@ -43,7 +43,7 @@ class SettingsClickListener implements View.OnClickListener {
             // Logout clears the Weibo token before the key, then refreshes the side menu, so the
             // menu reads the cleared state before switching to the login page.
             case R.id.logout:
-                if (fragment.session == null || fragment.session.name == null
+                if (fragment.session == null || fragment.session.nickName == null
                         || UserInfoPrefs.getInstance(fragment.getActivity()).getKey() == null) {
                     // 如果用户还未登录，则登录
                     SlidingMenuActivity.getInstance().switchContent(new LoginActivity());

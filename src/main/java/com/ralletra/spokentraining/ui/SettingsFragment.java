@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.model.LessonInfo;
+import com.ralletra.spokentraining.model.UserInfo;
 
 /**
  * The settings screen; the account row and the logout or login button reflect the stored session
@@ -25,7 +25,7 @@ public class SettingsFragment extends BaseFragment {
 	private TextView accountText;
 	private RelativeLayout rowProfile, rowFeedback, rowAbout, rowUpdate, rowClear, rowShare, rowHelp;
 	private Button logoutButton;
-    LessonInfo session;
+    UserInfo session;
     
     /**
      * Must run after initViews(view), which sets up activity and the title bar.
@@ -92,8 +92,8 @@ public class SettingsFragment extends BaseFragment {
     	session = UserInfoPrefs.getInstance(getActivity()).getUserInfo();
 	    // A user counts as logged in only when the stored info, its name and the session key are
 	    // all present.
-	    if(session != null && session.name != null && UserInfoPrefs.getInstance(getActivity()).getKey() != null){
-	    	accountText.setText(getString(R.string.settings_phone,session.name));
+	    if(session != null && session.nickName != null && UserInfoPrefs.getInstance(getActivity()).getKey() != null){
+	    	accountText.setText(getString(R.string.settings_phone,session.nickName));
 	    	logoutButton.setBackgroundResource(R.drawable.logout_btn);
 	    }else{
 	    	logoutButton.setBackgroundResource(R.drawable.login_btn);

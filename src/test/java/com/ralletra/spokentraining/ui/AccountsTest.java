@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.AppDriver;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.SessionRecord;
+import com.ralletra.spokentraining.model.UserInfo;
 import com.ralletra.stubserver.StubServer;
 import com.umeng.fb.ConversationActivity;
 
@@ -98,8 +98,8 @@ public class AccountsTest {
 	@Test
 	public void profileShowsTheScoreHistory() throws Exception {
 		String key = LearningPathTest.signIn();
-		LessonInfo me = new LessonInfo();
-		me.name = "me";
+		UserInfo me = new UserInfo();
+		me.nickName = "me";
 		UserInfoPrefs.getInstance(main).saveUserInfo(me);
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10301&title=Lesson1&score=70");
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10302&title=Lesson2&score=85");
@@ -185,8 +185,8 @@ public class AccountsTest {
 	@Test
 	public void pullingAnEmptyScoreHistoryEndsTheRefresh() throws Exception {
 		LearningPathTest.signIn();
-		LessonInfo me = new LessonInfo();
-		me.name = "me";
+		UserInfo me = new UserInfo();
+		me.nickName = "me";
 		UserInfoPrefs.getInstance(main).saveUserInfo(me);
 		click(settings(), R.id.settings_profile);
 		PersonActivity person = next(main);
