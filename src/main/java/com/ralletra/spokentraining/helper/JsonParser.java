@@ -209,9 +209,9 @@ public class JsonParser {
                 for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
                     JSONObject tjsonObject = jsonArray.getJSONObject(i);
                     SessionRecord info = new SessionRecord();
-                    info.title = tjsonObject.getString("cid");
+                    info.cid = tjsonObject.getString("cid");
                     info.score = tjsonObject.getInt("max_score");
-                    info.duration = tjsonObject.getInt("max_score_get_gold");
+                    info.maxScoreGold = tjsonObject.getInt("max_score_get_gold");
                     result.add(info);
                 }
             }
@@ -376,8 +376,8 @@ public class JsonParser {
                 for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
                     SessionRecord info = new SessionRecord();
                     JSONObject tjsonObject = jsonArray.getJSONObject(i);
-                    info.title = parseString(tjsonObject, "cid");
-                    info.content = parseString(tjsonObject, "title");
+                    info.cid = parseString(tjsonObject, "cid");
+                    info.title = parseString(tjsonObject, "title");
                     info.score = parseInt(tjsonObject, "max_score");
                     // Missing timestamps become 0 through parseLong.
                     info.timeMillis = parseLong(tjsonObject, "created_time");

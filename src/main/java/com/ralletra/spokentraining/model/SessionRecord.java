@@ -4,11 +4,11 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 public class SessionRecord {
-    public String content;
-    public int score;
-    public int duration;
-    public long timeMillis;
     public String title;
+    public int score;
+    public int maxScoreGold;
+    public long timeMillis;
+    public String cid;
     
     /**
      * Returns the timestamp as "yyyy-MM-dd HH:mm" in the device's default time zone, or null when

@@ -28,7 +28,7 @@ class ActualTestScoreHandler extends Handler{
 				activity.scores = JsonParser.parseCourses((String) msg.obj);
 				if (activity.scores != null && !activity.scores.isEmpty()) {
 					for (int i=0; i<activity.scores.size(); i++){
-						if (((SessionRecord) activity.scores.get(i)).title.equals(activity.courseId)) {
+						if (((SessionRecord) activity.scores.get(i)).cid.equals(activity.courseId)) {
 							activity.scoreText.setText(String.valueOf(((SessionRecord) activity.scores.get(i)).score));
 							// Ranking is enabled when the matching course is the last of exactly
 							// nine records, or is the tenth record in any longer list.
@@ -43,7 +43,7 @@ class ActualTestScoreHandler extends Handler{
 						// These totals are added to the existing values and never reset here, so a
 						// second delivery adds to the totals from the first.
 						activity.roundScore = activity.roundScore+((SessionRecord) activity.scores.get(i)).score;
-						activity.totalPoints = activity.totalPoints+((SessionRecord) activity.scores.get(i)).duration;
+						activity.totalPoints = activity.totalPoints+((SessionRecord) activity.scores.get(i)).maxScoreGold;
 					}
 
 					// No record matched the course id, so the score shows 0, and ranking is

@@ -107,7 +107,7 @@ public class AccountsTest {
 		PersonActivity person = next(main);
 		ListView list = (ListView) person.findViewById(R.id.list_score);
 		waitFor(() -> list.getAdapter().getCount() == 2, 20000);
-		assertEquals("Lesson2", ((SessionRecord) list.getAdapter().getItem(0)).content);
+		assertEquals("Lesson2", ((SessionRecord) list.getAdapter().getItem(0)).title);
 		assertEquals(85, ((SessionRecord) list.getAdapter().getItem(0)).score);
 		waitFor(() -> ((TextView) person.findViewById(R.id.tv_name)).getText().toString().startsWith("t"), 20000);
 		assertEquals("1天", ((TextView) person.findViewById(R.id.tv_days)).getText().toString());
@@ -115,7 +115,7 @@ public class AccountsTest {
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10303&title=Lesson3&score=90");
 		AppDriver.pull(person.findViewById(R.id.refresh));
 		waitFor(() -> list.getAdapter().getCount() == 3, 20000);
-		assertEquals("Lesson3", ((SessionRecord) list.getAdapter().getItem(0)).content);
+		assertEquals("Lesson3", ((SessionRecord) list.getAdapter().getItem(0)).title);
 	}
 
 	@Test

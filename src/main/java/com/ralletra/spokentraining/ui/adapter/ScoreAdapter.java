@@ -75,7 +75,7 @@ public class ScoreAdapter extends BaseAdapter {
         }
 
         holder.title.setText(score.formatTime());
-		holder.subtitle.setText(score.content);
+		holder.subtitle.setText(score.title);
         holder.score.setWidth(dpToPx(context, 100) * score.score / 100);
         holder.score.setText(String.valueOf(score.score) + "分");
 
