@@ -165,14 +165,14 @@ public class JsonParser {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
-            info.label = jsonObject.getString("response_status");
+            info.status = jsonObject.getString("response_status");
             // Any status other than "ok" is a failure and also needs the error code and message
             // fields; missing ones throw and are logged.
-            info.active = true;
-            if (!"ok".equals(info.label)) {
-                info.active = false;
-                info.level = jsonObject.getInt("response_error_code");
-                info.tag = jsonObject.getString("response_error_message");
+            info.success = true;
+            if (!"ok".equals(info.status)) {
+                info.success = false;
+                info.errorCode = jsonObject.getInt("response_error_code");
+                info.errorMessage = jsonObject.getString("response_error_message");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -396,10 +396,10 @@ public class JsonParser {
         // null or 0 when response_data is absent.
         BaseRecord baseInfo = parseBaseResponse(json);
         DetailRecord info = new DetailRecord();
-        info.label = baseInfo.label;
-        info.active = baseInfo.active;
-        info.level = baseInfo.level;
-        info.tag = baseInfo.tag;
+        info.status = baseInfo.status;
+        info.success = baseInfo.success;
+        info.errorCode = baseInfo.errorCode;
+        info.errorMessage = baseInfo.errorMessage;
         JSONObject jsonObject;
         JSONObject responseObject;
         try {

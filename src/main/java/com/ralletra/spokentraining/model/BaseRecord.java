@@ -4,8 +4,8 @@ package com.ralletra.spokentraining.model;
  * Common fields inherited by DetailRecord.
  */
 public class BaseRecord {
-    public boolean active;
-    public String label;
-    public int level;
-    public String tag;
+    public boolean success;
+    public String status;
+    public int errorCode;
+    public String errorMessage;
 }

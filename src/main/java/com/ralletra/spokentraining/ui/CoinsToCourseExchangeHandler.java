@@ -25,7 +25,7 @@ class CoinsToCourseExchangeHandler extends Handler {
 		case 201:
 			if (msg.obj != null) {
 				DetailRecord detail = JsonParser.parseCardInfo((String) msg.obj);
-				if (detail.active) {
+				if (detail.success) {
 					Intent intent1 = new Intent(activity.activity,ExchangeFinishAcitivty.class);
 					intent1.putExtra("left_gold", detail.rating);
 					intent1.putExtra("exchange_card_id", detail.subject);
@@ -33,15 +33,15 @@ class CoinsToCourseExchangeHandler extends Handler {
 					intent1.putExtra("exchange_ok", true);
 					intent1.putExtra("exchangeHAS", false);
 					activity.startActivity(intent1);
-				} else if(detail.level == 90002){
+				} else if(detail.errorCode == 90002){
 					Intent intent1 = new Intent(activity.activity,ExchangeFinishAcitivty.class);
 					intent1.putExtra("exchange_ok", false);
 					activity.startActivity(intent1);
-				} else if(detail.level == 90005){
+				} else if(detail.errorCode == 90005){
 					Intent	intent = new Intent(activity.activity, ExchangeActivity.class);
 					intent.putExtra("left_gold", activity.gold);
 					activity.startActivity(intent);
-				} else if(detail.level == 90001){
+				} else if(detail.errorCode == 90001){
 					Intent	intent1 = new Intent(activity.activity, ExchangeFinishAcitivty.class);
 					intent1.putExtra("left_gold", activity.gold);
 					intent1.putExtra("exchange_card_id", detail.subject);
@@ -49,8 +49,8 @@ class CoinsToCourseExchangeHandler extends Handler {
 					intent1.putExtra("exchange_ok", false);
 					intent1.putExtra("exchangeHAS",true);
 					activity.startActivity(intent1);
-				} else if(detail.level == 90007){
-					ProgressDialogUtil.showToast(activity.activity,detail.tag);
+				} else if(detail.errorCode == 90007){
+					ProgressDialogUtil.showToast(activity.activity,detail.errorMessage);
 				}
 			}
 			break;

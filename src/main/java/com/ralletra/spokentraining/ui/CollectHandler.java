@@ -28,11 +28,11 @@ class CollectHandler extends Handler {
 		case 200:
 		case 201:
 			BaseRecord record = JsonParser.parseBaseResponse((String) msg.obj);
-			if (record.active) {
+			if (record.success) {
 				AppPrefs.getInstance(fragment.activity).putBoolean(String.valueOf(fragment.news.courseId), true);
 				fragment.updateCollectButton();
 			} else {
-				ProgressDialogUtil.showToast(fragment.activity, record.tag);
+				ProgressDialogUtil.showToast(fragment.activity, record.errorMessage);
 			}
 			break;
 		default:

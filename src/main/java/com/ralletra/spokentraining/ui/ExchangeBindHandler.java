@@ -25,10 +25,10 @@ class ExchangeBindHandler extends Handler{
                 if (msg.obj != null) {
                     BaseRecord record = JsonParser
                             .parseBaseResponse((String) msg.obj);
-                    if (record.active){
+                    if (record.success){
                         activity.requestExchange();
                     }else {
-                        activity.showToast(record.tag);
+                        activity.showToast(record.errorMessage);
                     }
                 }
                 break;

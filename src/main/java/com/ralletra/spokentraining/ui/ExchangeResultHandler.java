@@ -26,7 +26,7 @@ class ExchangeResultHandler extends Handler{
             case 201:
                 if (msg.obj != null) {
                     DetailRecord detail = JsonParser.parseCardInfo((String) msg.obj);
-                    if (detail.active) {
+                    if (detail.success) {
                         Intent intent = new Intent(activity,
                                 ExchangeFinishAcitivty.class);
                         intent.putExtra("left_gold", detail.rating);
@@ -36,17 +36,17 @@ class ExchangeResultHandler extends Handler{
                         intent.putExtra("exchangeHAS", false);
                         activity.startActivity(intent);
                     }else {
-                        if (detail.level == 90002){
+                        if (detail.errorCode == 90002){
                             Intent intent = new Intent(activity,
                                     ExchangeFinishAcitivty.class);
                             intent.putExtra("exchange_ok", false);
                             activity.startActivity(intent);
-                        }else if (detail.level == 90005){
+                        }else if (detail.errorCode == 90005){
                             Intent intent = new Intent(activity,
                                     ExchangeActivity.class);
                             intent.putExtra("left_gold", activity.leftGold);
                             activity.startActivity(intent);
-                        }else if (detail.level == 90001) {
+                        }else if (detail.errorCode == 90001) {
                             Intent intent = new Intent(activity,
                                     ExchangeFinishAcitivty.class);
                             intent.putExtra("left_gold", activity.leftGold);
@@ -55,8 +55,8 @@ class ExchangeResultHandler extends Handler{
                             intent.putExtra("exchange_ok", false);
                             intent.putExtra("exchangeHAS", true);
                             activity.startActivity(intent);
-                        }else if (detail.level == 90007){
-                            ProgressDialogUtil.showToast(activity, detail.tag);
+                        }else if (detail.errorCode == 90007){
+                            ProgressDialogUtil.showToast(activity, detail.errorMessage);
                         }
                     }
                     activity.finish();

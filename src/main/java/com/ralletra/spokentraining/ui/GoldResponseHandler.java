@@ -23,7 +23,7 @@ class GoldResponseHandler extends Handler {
 		case 201:
 			JSONObject object;
 			BaseRecord result = JsonParser.parseBaseResponse((String) message.obj);
-			if (!result.active && result.level == 60001) {
+			if (!result.success && result.errorCode == 60001) {
 				ActualTestActivity.showToastById(R.string.exam_active_error);
 			} else {
 				try {

@@ -30,7 +30,7 @@ import com.ralletra.spokentraining.model.BaseLesson;
             case 200:
             case 201:
                 String content = (String) message.obj;
-                if (JsonParser.parseBaseResponse(content).active) {
+                if (JsonParser.parseBaseResponse(content).success) {
                     adapter.items.remove(position);
                     //在列表末尾补一个空项
                     adapter.collections.add(new BaseLesson());
