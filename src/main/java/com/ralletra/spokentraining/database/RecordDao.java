@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.ralletra.spokentraining.helper.DatabaseHelper;
-import com.ralletra.spokentraining.model.WordRecord;
+import com.ralletra.spokentraining.model.Bounds;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -36,13 +36,13 @@ public class RecordDao {
 	 */
 	public List queryByUnit(int unitId) {
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
-		List<WordRecord> records = new LinkedList<WordRecord>();
+		List<Bounds> records = new LinkedList<Bounds>();
 
 		// unitId is concatenated into the selection; being an int, it cannot inject text.
 		Cursor cursor = db.query("record", null, "unitId=" + unitId, null,
 				null, null, null);
 		while (cursor.moveToNext()) {
-			WordRecord rec = new WordRecord();
+			Bounds rec = new Bounds();
 			rec.taskId = cursor.getInt(0);
 			rec.unitId = cursor.getInt(1);
 			rec.wordIndex = cursor.getInt(2);
@@ -61,9 +61,9 @@ public class RecordDao {
 	}
 
 	/**
-	 * Each WordRecord field goes to the record column of the same name.
+	 * Each Bounds field goes to the record column of the same name.
 	 */
-	public void insertRecord(WordRecord rec) {
+	public void insertRecord(Bounds rec) {
 		ContentValues values = new ContentValues();
 		values.put("taskId", rec.taskId);
 		values.put("unitId", rec.unitId);

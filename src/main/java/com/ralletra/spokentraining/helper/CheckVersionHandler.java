@@ -7,7 +7,7 @@ import android.os.Message;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.Logger;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
-import com.ralletra.spokentraining.model.VersionInfo;
+import com.ralletra.spokentraining.model.Question;
 
 /**
  * Handles the result of a version check; what 200 stands for, and a non-null String in obj that
@@ -31,7 +31,7 @@ class CheckVersionHandler extends Handler {
                 // dialog below.
                 if (msg.obj != null && !"".equals(msg.obj)) {
                     Logger.info("CheckVersionHelper", "msg.obj = " + msg.obj);
-                    VersionInfo versionInfo = JsonParser.parseVersionInfo((String) msg.obj);
+                    Question versionInfo = JsonParser.parseVersionInfo((String) msg.obj);
                     // A parse failure gives null, which goes to the else branch, so
                     // checkUpdate must accept a null versionInfo.
                     if (versionInfo != null && versionInfo.op == 1) {

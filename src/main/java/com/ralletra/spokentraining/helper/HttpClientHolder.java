@@ -10,7 +10,7 @@ import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import java.security.KeyStore;
 
 /**
- * The one HTTP client shared by the GET requests; https goes through SystemTrustSocketFactory,
+ * The one HTTP client shared by the GET requests; https goes through TrustAllSocketFactory,
  * which checks certificates against the platform trust store and the host name.
  */
 public class HttpClientHolder {
@@ -22,7 +22,7 @@ public class HttpClientHolder {
 			trustStore.load(null, null);
 			SchemeRegistry registry = new SchemeRegistry();
 			registry.register(new Scheme("http", 80, PlainSocketFactory.getSocketFactory()));
-			registry.register(new Scheme("https", new SystemTrustSocketFactory(trustStore), 443));
+			registry.register(new Scheme("https", new TrustAllSocketFactory(trustStore), 443));
 			httpClient = new DefaultHttpClient(new PoolingClientConnectionManager(registry));
 		}
 		return httpClient;

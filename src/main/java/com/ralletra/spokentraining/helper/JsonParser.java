@@ -2,17 +2,17 @@ package com.ralletra.spokentraining.helper;
 
 import com.ralletra.spokentraining.helper2.DateFormatter;
 import com.ralletra.spokentraining.helper2.Logger;
-import com.ralletra.spokentraining.model.AccessTokenInfo;
+import com.ralletra.spokentraining.model.PersonInfo;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.model.BaseRecord;
-import com.ralletra.spokentraining.model.CourseScore;
+import com.ralletra.spokentraining.model.ShareInfo;
 import com.ralletra.spokentraining.model.DetailRecord;
 import com.ralletra.spokentraining.model.LessonRecord;
-import com.ralletra.spokentraining.model.RankLists;
+import com.ralletra.spokentraining.model.SpeechLists;
 import com.ralletra.spokentraining.model.SessionRecord;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.UserProfile;
-import com.ralletra.spokentraining.model.VersionInfo;
+import com.ralletra.spokentraining.model.Question;
 
 import java.util.ArrayList;
 
@@ -35,8 +35,8 @@ public class JsonParser {
         return result;
     }
 
-    public static RankLists parseRankResult(String json) {
-        RankLists result = new RankLists();
+    public static SpeechLists parseRankResult(String json) {
+        SpeechLists result = new SpeechLists();
         JSONObject jsonObject;
 
         try {
@@ -130,8 +130,8 @@ public class JsonParser {
         return result;
     }
 
-    public static AccessTokenInfo parseToken(String json) {
-        AccessTokenInfo info = new AccessTokenInfo();
+    public static PersonInfo parseToken(String json) {
+        PersonInfo info = new PersonInfo();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
@@ -287,8 +287,8 @@ public class JsonParser {
         return record;
     }
 
-    public static VersionInfo parseVersionInfo(String json) {
-        VersionInfo versionInfo = new VersionInfo();
+    public static Question parseVersionInfo(String json) {
+        Question versionInfo = new Question();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
@@ -313,15 +313,15 @@ public class JsonParser {
         return versionInfo;
     }
 
-    public static UserInfo parseUserInfo(String json) {
-        UserInfo userInfo;
+    public static LessonInfo parseUserInfo(String json) {
+        LessonInfo userInfo;
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
             // Null is returned for a non-"ok" status, missing response_data, or bad JSON.
             String status = parseString(jsonObject, "response_status");
             if ("ok".equals(status)) {
-                userInfo = new UserInfo();
+                userInfo = new LessonInfo();
                 JSONObject responseData = jsonObject.getJSONObject("response_data");
                 userInfo.nickName = parseString(responseData, "nick_name");
                 userInfo.avatar = parseString(responseData, "avatar");
@@ -347,7 +347,7 @@ public class JsonParser {
                 JSONArray jsonArray = jsonObject.getJSONArray("response_data");
                 for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
                     JSONObject tjsonObject = jsonArray.getJSONObject(i);
-                    CourseScore info = new CourseScore();
+                    ShareInfo info = new ShareInfo();
                     info.cid = parseString(tjsonObject, "cid");
                     info.totalGold = parseString(tjsonObject, "total_gold");
                     info.totalPass = parseString(tjsonObject, "total_pass");

@@ -15,7 +15,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.ralletra.spokentraining.R;
-import com.ralletra.spokentraining.model.VersionInfo;
+import com.ralletra.spokentraining.model.Question;
 
 import java.io.File;
 
@@ -39,7 +39,7 @@ public class UpdateManager {
 	String downloadDir = "";
 	String apkPath = "";
 	String tmpPath = "";
-	VersionInfo updateInfo;
+	Question updateInfo;
 	Handler handler = new UpdateHandler(this);
 
 	private Runnable downloadTask = new DownloadRunnable(this);
@@ -102,7 +102,7 @@ public class UpdateManager {
 		}
 	}
 
-	public void checkUpdate(Context context, VersionInfo update) {
+	public void checkUpdate(Context context, Question update) {
 		updateInfo = update;
 		this.context = context;
 		if (loadingDialog != null && loadingDialog.isShowing()) {

@@ -3,7 +3,7 @@ package com.ralletra.spokentraining.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,8 +31,8 @@ public class UserInfoPrefs {
         return instance;
     }
 
-    public UserInfo getUserInfo() {
-        UserInfo userInfo = new UserInfo();
+    public LessonInfo getUserInfo() {
+        LessonInfo userInfo = new LessonInfo();
         // Returns null when nothing is saved or the stored JSON lacks "userinfo"; otherwise fields
         // read through JsonParser default to "" or 0.
         String json = prefs.getString(userInfoKey, null);
@@ -56,7 +56,7 @@ public class UserInfoPrefs {
         return null;
     }
 
-    public void saveUserInfo(UserInfo userInfo) {
+    public void saveUserInfo(LessonInfo userInfo) {
         SharedPreferences.Editor editor = prefs.edit();
         // Numbers are written as quoted strings, e.g. level 5 becomes "total_gold":"5"; getInt
         // still parses numeric strings. A null name is stored as the text "null", not JSON null.

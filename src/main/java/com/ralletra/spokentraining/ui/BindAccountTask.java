@@ -8,7 +8,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.helper2.SignUtil;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.util.HttpHelper;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ class BindAccountTask extends AsyncTask {
                     JSONObject userInfoObj = body.getJSONObject("response_data");
                     prefsHelper.saveKey(userInfoObj.getString("session_key"));
                     
-                    UserInfo userInfo = new UserInfo();
+                    LessonInfo userInfo = new LessonInfo();
                     userInfo.nickName = userInfoObj.getString("nick_name");
                     userInfo.avatar = activity.avatarUrl;
                     prefsHelper.saveUserInfo(userInfo);

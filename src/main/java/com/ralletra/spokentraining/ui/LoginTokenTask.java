@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
-import com.ralletra.spokentraining.model.AccessTokenInfo;
+import com.ralletra.spokentraining.model.PersonInfo;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.weibo.sdk.android.Oauth2AccessToken;
 
@@ -37,7 +37,7 @@ class LoginTokenTask extends AsyncTask<String, Integer, String> {
         if (result != null) {
             // A null result or an invalid token ends here with nothing saved; the profile loads
             // only after the valid token is stored.
-            AccessTokenInfo info = JsonParser.parseToken(result);
+            PersonInfo info = JsonParser.parseToken(result);
             Oauth2AccessToken token = new Oauth2AccessToken(info.accessToken, info.expiresIn);
             if (token.isSessionValid()) {
                 WeiboTokenKeeper.saveToken(SlidingMenuActivity.instance, token);

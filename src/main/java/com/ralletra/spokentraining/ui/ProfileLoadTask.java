@@ -7,7 +7,7 @@ import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.imagecache.BitmapUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.util.HttpHelper;
 
 class ProfileLoadTask extends AsyncTask {
@@ -28,7 +28,7 @@ class ProfileLoadTask extends AsyncTask {
         super.onPostExecute(res);
         if(res != null && !"".equals(res.trim())){
             activity.listAdapter = CacheImageLoader.getInstance();
-            UserInfo userInfo = JsonParser.parseUserInfo(res);
+            LessonInfo userInfo = JsonParser.parseUserInfo(res);
             
             if (userInfo.avatar != null && !"".equals(userInfo.avatar.trim())) {
                 activity.listAdapter.display(

@@ -7,7 +7,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
-import com.ralletra.spokentraining.model.RankLists;
+import com.ralletra.spokentraining.model.SpeechLists;
 
 import org.apache.http.HttpStatus;
 
@@ -28,7 +28,7 @@ class RankAllHandler extends Handler{
 		case HttpStatus.SC_CREATED:
 			// This is not null-checked, so a null body or parse result fails here before any list
 			// is updated.
-			RankLists ranks = JsonParser.parseRankResult((String) msg.obj);
+			SpeechLists ranks = JsonParser.parseRankResult((String) msg.obj);
 			// Cleared first, so a reload on a new view shows every entry once.
 			fragment.scoreData.clear();
 			fragment.scoreData.addAll(ranks.scoreRanks);

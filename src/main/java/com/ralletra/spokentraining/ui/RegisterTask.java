@@ -8,7 +8,7 @@ import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.util.HttpHelper;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ class RegisterTask extends AsyncTask {
 					// The session key is saved before the user info, and SettingsFragment needs
 					// both to show the account as logged in.
 					ip.saveKey(jo.getString("session_key"));
-					UserInfo session = new UserInfo();
+					LessonInfo session = new LessonInfo();
 					// Only the phone number is stored as the name; the nick name is not kept here.
 					session.nickName = activity.phoneNumber;
 					ip.saveUserInfo(session);

@@ -6,7 +6,7 @@ import android.view.View;
 import com.umeng.fb.FeedbackAgent;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.AlarmService;
-import com.ralletra.spokentraining.helper.CheckVersionHelper;
+import com.ralletra.spokentraining.helper.ReminderHelper;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
 import com.ralletra.spokentraining.helper2.HttpUtil2;
@@ -63,7 +63,7 @@ class SettingsClickListener implements View.OnClickListener {
                     ProgressDialogUtil.showToast(fragment.activity, R.string.common_network_error);
                     return;
                 }
-                CheckVersionHelper.checkVersion(fragment.activity, true);
+                ReminderHelper.checkVersion(fragment.activity, true);
                 break;
 
             case R.id.settings_help:

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.AppPrefs;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 
 /**
  * The settings screen; the account row and the logout or login button reflect the stored session
@@ -25,7 +25,7 @@ public class SettingsFragment extends BaseFragment {
 	private TextView accountText;
 	private RelativeLayout rowProfile, rowFeedback, rowAbout, rowUpdate, rowClear, rowShare, rowHelp;
 	private Button logoutButton;
-    UserInfo session;
+    LessonInfo session;
     
     /**
      * Must run after initViews(view), which sets up activity and the title bar.

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
-import com.ralletra.spokentraining.model.AccessTokenInfo;
+import com.ralletra.spokentraining.model.PersonInfo;
 import com.weibo.sdk.android.Oauth2AccessToken;
 
 /**
@@ -33,7 +33,7 @@ class ShareTokenTask extends AsyncTask<String, Integer, String> {
         if (result != null) {
             // The parsed name and email fields are used as the token values; sharing is retried
             // only when the token is valid, and an invalid token is not saved.
-            AccessTokenInfo info = JsonParser.parseToken(result);
+            PersonInfo info = JsonParser.parseToken(result);
             Oauth2AccessToken token = new Oauth2AccessToken(info.accessToken, info.expiresIn);
             if (token.isSessionValid()) {
                 WeiboTokenKeeper.saveToken(ShareActivity.getInstance(), token);

@@ -21,7 +21,7 @@ import com.ralletra.spokentraining.helper.WeiboApiClient;
 import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.weibo.sdk.android.Weibo;
 
 import java.util.Calendar;
@@ -138,7 +138,7 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 	 */
 	public void refreshUserInfo() {
 		UserInfoPrefs prefs = UserInfoPrefs.getInstance(this);
-		UserInfo user = prefs.getUserInfo();
+		LessonInfo user = prefs.getUserInfo();
 		if (prefs.getKey() != null && user != null && user.nickName != null) {
 			nameText.setText(user.nickName);
 			CacheImageLoader.getInstance().display(user.avatar, avatarImage,

@@ -19,7 +19,7 @@ import com.ralletra.spokentraining.helper2.AudioUtil;
 import com.ralletra.spokentraining.helper2.UrlBuilder;
 import com.ralletra.spokentraining.model.Attachment;
 import com.ralletra.spokentraining.model.ExerciseItem;
-import com.ralletra.spokentraining.model.WordRecord;
+import com.ralletra.spokentraining.model.Bounds;
 import com.ralletra.spokentraining.recorder.Recognizer;
 import com.ralletra.spokentraining.recorder.RecordListener;
 import com.ralletra.spokentraining.recorder.SilenceListener;
@@ -245,7 +245,7 @@ public class TaskActivity extends TitleBarActivity implements RecordListener, Vo
 		RecordDao dao = RecordDao.getInstance(this);
 		dao.deleteByTaskId(item.getIndex());
 		for (Object key : wordScores.keySet()) {
-			WordRecord record = new WordRecord();
+			Bounds record = new Bounds();
 			record.taskId = item.getIndex();
 			record.unitId = item.getScore();
 			record.wordIndex = (Integer) key;

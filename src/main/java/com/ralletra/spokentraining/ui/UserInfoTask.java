@@ -5,7 +5,7 @@ import android.os.Message;
 
 import com.ralletra.spokentraining.helper.JsonParser;
 import com.ralletra.spokentraining.util.HttpHelper;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 
 // Asynchronous task for loading the user info and refreshing the menu
 class UserInfoTask extends AsyncTask {
@@ -22,7 +22,7 @@ class UserInfoTask extends AsyncTask {
     protected void handleResult(String res) {
         super.onPostExecute(res);
         if(res != null && !"".equals(res.trim())){
-            UserInfo userInfo = JsonParser.parseUserInfo(res);
+            LessonInfo userInfo = JsonParser.parseUserInfo(res);
             activity.sessionHelper.saveUserInfo(userInfo);
             
             Message msg = new Message();

@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 
 import com.ralletra.spokentraining.helper.WeiboTokenKeeper;
 import com.ralletra.spokentraining.helper.JsonParser;
-import com.ralletra.spokentraining.model.AccessTokenInfo;
+import com.ralletra.spokentraining.model.PersonInfo;
 import com.weibo.sdk.android.Oauth2AccessToken;
 
 // Asynchronous task for getting token
@@ -23,7 +23,7 @@ class WeiboTokenTask extends AsyncTask {
     protected void handleResult(String res) {
         super.onPostExecute(res);
         if(res != null){
-            AccessTokenInfo token = JsonParser.parseToken(res);
+            PersonInfo token = JsonParser.parseToken(res);
             activity.weiboUid = token.uid;
             LoginActivity.accessToken = new Oauth2AccessToken(token.accessToken, token.expiresIn);
             if (LoginActivity.accessToken.isSessionValid()) {

@@ -19,7 +19,7 @@ import com.ralletra.spokentraining.AppDriver;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
 import com.ralletra.spokentraining.model.SessionRecord;
-import com.ralletra.spokentraining.model.UserInfo;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.stubserver.StubServer;
 import com.umeng.fb.ConversationActivity;
 
@@ -98,7 +98,7 @@ public class AccountsTest {
 	@Test
 	public void profileShowsTheScoreHistory() throws Exception {
 		String key = LearningPathTest.signIn();
-		UserInfo me = new UserInfo();
+		LessonInfo me = new LessonInfo();
 		me.nickName = "me";
 		UserInfoPrefs.getInstance(main).saveUserInfo(me);
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10301&title=Lesson1&score=70");
@@ -185,7 +185,7 @@ public class AccountsTest {
 	@Test
 	public void pullingAnEmptyScoreHistoryEndsTheRefresh() throws Exception {
 		LearningPathTest.signIn();
-		UserInfo me = new UserInfo();
+		LessonInfo me = new LessonInfo();
 		me.nickName = "me";
 		UserInfoPrefs.getInstance(main).saveUserInfo(me);
 		click(settings(), R.id.settings_profile);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.model.BaseLesson;
-import com.ralletra.spokentraining.model.CourseScore;
+import com.ralletra.spokentraining.model.ShareInfo;
 import com.ralletra.spokentraining.util.AppSettings;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class TopicListAdapter extends BaseAdapter {
     //缓存数据集
     private ArrayList items;
     ArrayList scores = null;
-    CourseScore currentScore;
+    ShareInfo currentScore;
 
     public TopicListAdapter(Context context) {
         this.context = context;
@@ -60,7 +60,7 @@ public class TopicListAdapter extends BaseAdapter {
         RecordHolder holder;
         BaseLesson lesson = (BaseLesson) items.get(position);
         if (scores != null && scores.size() > position) {
-            currentScore = (CourseScore) scores.get(position);
+            currentScore = (ShareInfo) scores.get(position);
         } else {
             currentScore = null;
         }

@@ -3,7 +3,7 @@ package com.ralletra.spokentraining.model;
 /**
  * One row of the record table: the mark (state) of the word at wordIndex in a task of a unit.
  */
-public class WordRecord {
+public class Bounds {
     public int state;
     public int taskId;
     public int wordIndex;

@@ -10,12 +10,12 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
- class SystemTrustManager implements X509TrustManager {
-  final SystemTrustSocketFactory socketFactory;
+ class TrustAllManager implements X509TrustManager {
+  final TrustAllSocketFactory socketFactory;
   // platform trust store that validates the certificate chains
   private X509TrustManager systemTrustManager;
 
-  SystemTrustManager(SystemTrustSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
+  TrustAllManager(TrustAllSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
      this.socketFactory = socketFactory;
      TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
      factory.init((KeyStore) null);

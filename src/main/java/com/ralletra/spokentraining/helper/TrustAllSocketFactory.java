@@ -14,16 +14,16 @@ import javax.net.ssl.TrustManager;
 
 import org.apache.http.conn.ssl.SSLSocketFactory;
 
-public class SystemTrustSocketFactory extends SSLSocketFactory  {
+public class TrustAllSocketFactory extends SSLSocketFactory  {
   SSLContext sslContext = SSLContext.getInstance( "TLS" );
 
-  public SystemTrustSocketFactory(KeyStore truststore) throws
+  public TrustAllSocketFactory(KeyStore truststore) throws
   KeyManagementException, KeyStoreException,
   NoSuchAlgorithmException, UnrecoverableKeyException {
 
        super(truststore);
 
-       TrustManager tm = new SystemTrustManager(this);
+       TrustManager tm = new TrustAllManager(this);
 
        sslContext.init( null, new TrustManager[]{ tm }, null );
 

@@ -3,7 +3,7 @@ package com.ralletra.spokentraining.model;
 /**
  * The fields of a Weibo access-token reply, held as plain strings.
  */
-public class AccessTokenInfo {
+public class PersonInfo {
     public String uid;
     public String expiresIn;
     public String accessToken;

@@ -14,7 +14,7 @@ import java.util.HashMap;
  * The version check of the Settings update row: posts the app's version code to the back end and
  * hands the reply to CheckVersionHandler, which closes the progress dialog shown here.
  */
-public class CheckVersionHelper {
+public class ReminderHelper {
 
     public static void checkVersion(Context context, boolean showToast) {
         int versionCode = 0;
