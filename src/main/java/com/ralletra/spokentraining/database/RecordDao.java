@@ -43,10 +43,10 @@ public class RecordDao {
 				null, null, null);
 		while (cursor.moveToNext()) {
 			Bounds rec = new Bounds();
-			rec.left = cursor.getInt(0);
-			rec.top = cursor.getInt(1);
-			rec.right = cursor.getInt(2);
-			rec.bottom = cursor.getInt(3);
+			rec.taskId = cursor.getInt(0);
+			rec.unitId = cursor.getInt(1);
+			rec.wordIndex = cursor.getInt(2);
+			rec.state = cursor.getInt(3);
 			records.add(rec);
 		}
 		if (cursor != null) {
@@ -61,15 +61,14 @@ public class RecordDao {
 	}
 
 	/**
-	 * Bounds fields carry record columns: left is taskId, top unitId, right wordIndex, bottom
-	 * state.
+	 * Each Bounds field goes to the record column of the same name.
 	 */
 	public void insertRecord(Bounds rec) {
 		ContentValues values = new ContentValues();
-		values.put("taskId", rec.left);
-		values.put("unitId", rec.top);
-		values.put("wordIndex", rec.right);
-		values.put("state", rec.bottom);
+		values.put("taskId", rec.taskId);
+		values.put("unitId", rec.unitId);
+		values.put("wordIndex", rec.wordIndex);
+		values.put("state", rec.state);
 
 		SQLiteDatabase db = dbHelper.getWritableDatabase();
 		// A row that violates a constraint is silently skipped.

@@ -31,17 +31,17 @@ class CheckVersionHandler extends Handler {
                 // dialog below.
                 if (msg.obj != null && !"".equals(msg.obj)) {
                     Logger.info("CheckVersionHelper", "msg.obj = " + msg.obj);
-                    Question question = JsonParser.parseVersionInfo((String) msg.obj);
+                    Question versionInfo = JsonParser.parseVersionInfo((String) msg.obj);
                     // A parse failure gives null, which goes to the else branch, so
-                    // checkUpdate must accept a null question.
-                    if (question != null && question.type == 1) {
+                    // checkUpdate must accept a null versionInfo.
+                    if (versionInfo != null && versionInfo.op == 1) {
                         if (showToast) {
                             // A toast is shown only for a user-started check; otherwise an op
                             // value of 1 does nothing visible.
                             ProgressDialogUtil.showToast(context, R.string.text_no_update);
                         }
                     } else {
-                        UpdateManager.getInstance().checkUpdate(context, question);
+                        UpdateManager.getInstance().checkUpdate(context, versionInfo);
                         break;
                     }
                 }

@@ -10,7 +10,8 @@ import org.apache.http.impl.conn.PoolingClientConnectionManager;
 import java.security.KeyStore;
 
 /**
- * The one HTTP client shared by the GET requests; https goes through TrustAllSocketFactory.
+ * The one HTTP client shared by the GET requests; https goes through TrustAllSocketFactory,
+ * which checks certificates against the platform trust store and the host name.
  */
 public class HttpClientHolder {
 	private static HttpClient httpClient;

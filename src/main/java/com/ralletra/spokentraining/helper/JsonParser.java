@@ -2,17 +2,17 @@ package com.ralletra.spokentraining.helper;
 
 import com.ralletra.spokentraining.helper2.DateFormatter;
 import com.ralletra.spokentraining.helper2.Logger;
+import com.ralletra.spokentraining.model.PersonInfo;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.model.BaseRecord;
-import com.ralletra.spokentraining.model.DetailRecord;
-import com.ralletra.spokentraining.model.LessonInfo;
-import com.ralletra.spokentraining.model.LessonRecord;
-import com.ralletra.spokentraining.model.PersonInfo;
-import com.ralletra.spokentraining.model.Question;
-import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.spokentraining.model.ShareInfo;
+import com.ralletra.spokentraining.model.DetailRecord;
+import com.ralletra.spokentraining.model.LessonRecord;
 import com.ralletra.spokentraining.model.SpeechLists;
+import com.ralletra.spokentraining.model.SessionRecord;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.UserProfile;
+import com.ralletra.spokentraining.model.Question;
 
 import java.util.ArrayList;
 
@@ -46,10 +46,10 @@ public class JsonParser {
                 JSONObject responseData = JsonUtils.getJsonObject(jsonObject, "response_data");
                 // The type argument picks the score field: 0 total_score, 1 total_pass, 2 login
                 // count, 3 gold; an unlisted type leaves the score unset.
-                result.sentences = parseRankArray(JsonUtils.getJsonArray(responseData, "score_rank_data"), 0);
-                result.words = parseRankArray(JsonUtils.getJsonArray(responseData, "pass_rank_data"), 1);
-                result.answers = parseRankArray(JsonUtils.getJsonArray(responseData, "login_rank_data"), 2);
-                result.records = parseRankArray(JsonUtils.getJsonArray(responseData, "gold_rank_data"), 3);
+                result.scoreRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "score_rank_data"), 0);
+                result.passRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "pass_rank_data"), 1);
+                result.loginRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "login_rank_data"), 2);
+                result.goldRanks = parseRankArray(JsonUtils.getJsonArray(responseData, "gold_rank_data"), 3);
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -72,10 +72,9 @@ public class JsonParser {
                     // A non-object element casts to null or fails; a missing field throws, keeping
                     // the entries parsed so far.
                     JSONObject temp = (JSONObject) jsonArray.opt(i);
-                    info.setLevel(temp.getInt("uid"));
+                    info.setUid(temp.getInt("uid"));
                     info.setAvatar(temp.getString("avatar"));
-                    // The gender field is stored as the rank and uid as the level.
-                    info.setRank(temp.getInt("gender"));
+                    info.setGender(temp.getInt("gender"));
                     info.setNickname(temp.getString("nick_name"));
                     if (type == 0) {
                         info.setScore(temp.getInt("total_score"));
@@ -100,9 +99,9 @@ public class JsonParser {
         for (int i = 0; i < JsonUtils.lengthOf(jsonArray); i++) {
             UserProfile info = new UserProfile();
             JSONObject temp = (JSONObject) jsonArray.opt(i);
-            info.setLevel(temp.getInt("uid"));
+            info.setUid(temp.getInt("uid"));
             info.setAvatar(temp.getString("avatar"));
-            info.setRank(temp.getInt("gender"));
+            info.setGender(temp.getInt("gender"));
             info.setNickname(temp.getString("nick_name"));
             if (type == 0) {
                 info.setScore(temp.getInt("total_score"));
@@ -136,14 +135,12 @@ public class JsonParser {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
-            // Token fields go into reused PersonInfo slots: access_token to name, remind_in to
-            // phone, expires_in to email, uid to address, scope to remark. A missing field stops
-            // parsing there, leaving the rest null.
-            info.name = jsonObject.getString("access_token");
-            info.phone = jsonObject.getString("remind_in");
-            info.email = jsonObject.getString("expires_in");
-            info.address = jsonObject.getString("uid");
-            info.remark = jsonObject.getString("scope");
+            // A missing field stops parsing there, leaving the rest null.
+            info.accessToken = jsonObject.getString("access_token");
+            info.remindIn = jsonObject.getString("remind_in");
+            info.expiresIn = jsonObject.getString("expires_in");
+            info.uid = jsonObject.getString("uid");
+            info.scope = jsonObject.getString("scope");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -168,14 +165,14 @@ public class JsonParser {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
-            info.label = jsonObject.getString("response_status");
+            info.status = jsonObject.getString("response_status");
             // Any status other than "ok" is a failure and also needs the error code and message
             // fields; missing ones throw and are logged.
-            info.active = true;
-            if (!"ok".equals(info.label)) {
-                info.active = false;
-                info.level = jsonObject.getInt("response_error_code");
-                info.tag = jsonObject.getString("response_error_message");
+            info.success = true;
+            if (!"ok".equals(info.status)) {
+                info.success = false;
+                info.errorCode = jsonObject.getInt("response_error_code");
+                info.errorMessage = jsonObject.getString("response_error_message");
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -212,9 +209,9 @@ public class JsonParser {
                 for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
                     JSONObject tjsonObject = jsonArray.getJSONObject(i);
                     SessionRecord info = new SessionRecord();
-                    info.title = tjsonObject.getString("cid");
+                    info.cid = tjsonObject.getString("cid");
                     info.score = tjsonObject.getInt("max_score");
-                    info.duration = tjsonObject.getInt("max_score_get_gold");
+                    info.maxScoreGold = tjsonObject.getInt("max_score_get_gold");
                     result.add(info);
                 }
             }
@@ -291,29 +288,29 @@ public class JsonParser {
     }
 
     public static Question parseVersionInfo(String json) {
-        Question question = new Question();
+        Question versionInfo = new Question();
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(json);
-            question.text = jsonObject.getString("response_status");
-            if ("ok".equals(question.text)) {
+            versionInfo.status = jsonObject.getString("response_status");
+            if ("ok".equals(versionInfo.status)) {
                 JSONObject responseData = jsonObject.getJSONObject("response_data");
-                question.optionD = responseData.getString("app_name");
+                versionInfo.appName = responseData.getString("app_name");
                 // A missing or non-numeric "op" makes the whole result null; CheckVersionHandler
                 // treats an op value of 1 as no update needed.
-                question.type = responseData.getInt("op");
-                question.optionA = JsonUtils.getString(responseData, "version_url");
-                question.optionB = JsonUtils.getString(responseData, "update_tip");
-                question.optionC = JsonUtils.getString(responseData, "description");
-                question.answer = JsonUtils.getString(responseData, "version_num");
+                versionInfo.op = responseData.getInt("op");
+                versionInfo.versionUrl = JsonUtils.getString(responseData, "version_url");
+                versionInfo.updateTip = JsonUtils.getString(responseData, "update_tip");
+                versionInfo.description = JsonUtils.getString(responseData, "description");
+                versionInfo.versionNum = JsonUtils.getString(responseData, "version_num");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            question = null;
+            versionInfo = null;
         }
-        // For a non-"ok" status the question is non-null with only text set and type left at its
+        // For a non-"ok" status the result is non-null with only status set and op left at its
         // default.
-        return question;
+        return versionInfo;
     }
 
     public static LessonInfo parseUserInfo(String json) {
@@ -326,12 +323,12 @@ public class JsonParser {
             if ("ok".equals(status)) {
                 userInfo = new LessonInfo();
                 JSONObject responseData = jsonObject.getJSONObject("response_data");
-                userInfo.name = parseString(responseData, "nick_name");
-                userInfo.author = parseString(responseData, "avatar");
-                userInfo.summary = parseString(responseData, "gender");
-                userInfo.level = parseInt(responseData, "total_gold");
-                userInfo.count = parseInt(responseData, "total_login");
-                userInfo.unitCount = parseInt(responseData, "total_score");
+                userInfo.nickName = parseString(responseData, "nick_name");
+                userInfo.avatar = parseString(responseData, "avatar");
+                userInfo.gender = parseString(responseData, "gender");
+                userInfo.totalGold = parseInt(responseData, "total_gold");
+                userInfo.totalLogin = parseInt(responseData, "total_login");
+                userInfo.totalScore = parseInt(responseData, "total_score");
                 return userInfo;
             }
         } catch (JSONException e) {
@@ -351,9 +348,9 @@ public class JsonParser {
                 for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
                     JSONObject tjsonObject = jsonArray.getJSONObject(i);
                     ShareInfo info = new ShareInfo();
-                    info.text = parseString(tjsonObject, "cid");
-                    info.url = parseString(tjsonObject, "total_gold");
-                    info.title = parseString(tjsonObject, "total_pass");
+                    info.cid = parseString(tjsonObject, "cid");
+                    info.totalGold = parseString(tjsonObject, "total_gold");
+                    info.totalPass = parseString(tjsonObject, "total_pass");
                     // A missing or non-numeric cid reads as 0; cids below 100 are skipped.
                     int courseId = parseInt(tjsonObject, "cid");
                     if (courseId >= 100) {
@@ -379,8 +376,8 @@ public class JsonParser {
                 for (int i = 0; i < jsonArray.length(); i++) { //遍历JSONArray
                     SessionRecord info = new SessionRecord();
                     JSONObject tjsonObject = jsonArray.getJSONObject(i);
-                    info.title = parseString(tjsonObject, "cid");
-                    info.content = parseString(tjsonObject, "title");
+                    info.cid = parseString(tjsonObject, "cid");
+                    info.title = parseString(tjsonObject, "title");
                     info.score = parseInt(tjsonObject, "max_score");
                     // Missing timestamps become 0 through parseLong.
                     info.timeMillis = parseLong(tjsonObject, "created_time");
@@ -399,10 +396,10 @@ public class JsonParser {
         // null or 0 when response_data is absent.
         BaseRecord baseInfo = parseBaseResponse(json);
         DetailRecord info = new DetailRecord();
-        info.label = baseInfo.label;
-        info.active = baseInfo.active;
-        info.level = baseInfo.level;
-        info.tag = baseInfo.tag;
+        info.status = baseInfo.status;
+        info.success = baseInfo.success;
+        info.errorCode = baseInfo.errorCode;
+        info.errorMessage = baseInfo.errorMessage;
         JSONObject jsonObject;
         JSONObject responseObject;
         try {

@@ -16,7 +16,7 @@ import java.util.HashMap;
  */
 public class ReminderHelper {
 
-    public static void setReminder(Context context, boolean showToast) {
+    public static void checkVersion(Context context, boolean showToast) {
         int versionCode = 0;
         try {
             versionCode = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;

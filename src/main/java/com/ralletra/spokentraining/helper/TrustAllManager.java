@@ -15,8 +15,8 @@ import javax.net.ssl.X509TrustManager;
   // platform trust store that validates the certificate chains
   private X509TrustManager systemTrustManager;
 
-  TrustAllManager(TrustAllSocketFactory trustallsocketfactory) throws NoSuchAlgorithmException, KeyStoreException {
-     this.socketFactory = trustallsocketfactory;
+  TrustAllManager(TrustAllSocketFactory socketFactory) throws NoSuchAlgorithmException, KeyStoreException {
+     this.socketFactory = socketFactory;
      TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
      factory.init((KeyStore) null);
      for (TrustManager manager : factory.getTrustManagers()) {

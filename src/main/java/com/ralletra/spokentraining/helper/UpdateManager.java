@@ -110,8 +110,8 @@ public class UpdateManager {
 			loadingDialog = null;
 		}
 		if (updateInfo != null) {
-			downloadUrl = updateInfo.optionA;
-			updateMessage = updateInfo.optionC;
+			downloadUrl = updateInfo.versionUrl;
+			updateMessage = updateInfo.description;
 			showUpdateDialog();
 		}
 	}

@@ -1,11 +1,11 @@
 package com.ralletra.spokentraining.model;
 
 /**
- * Four edge coordinates held as plain ints, with no ordering enforced between them.
+ * One row of the record table: the mark (state) of the word at wordIndex in a task of a unit.
  */
 public class Bounds {
-    public int bottom;
-    public int left;
-    public int right;
-    public int top;
+    public int state;
+    public int taskId;
+    public int wordIndex;
+    public int unitId;
 }

@@ -1,13 +1,13 @@
 package com.ralletra.spokentraining.model;
 
 /**
- * Plain descriptive data for a lesson, with no behaviour.
+ * The signed-in user's profile as the server and UserInfoPrefs keep it, with no behaviour.
  */
 public class LessonInfo {
-    public String author;
-    public int count;
-    public int level;
-    public String name;
-    public String summary;
-    public int unitCount;
+    public String avatar;
+    public int totalLogin;
+    public int totalGold;
+    public String nickName;
+    public String gender;
+    public int totalScore;
 }

@@ -1,12 +1,12 @@
 package com.ralletra.spokentraining.model;
 
 /**
- * Contact details held as plain strings, with no validation.
+ * The fields of a Weibo access-token reply, held as plain strings.
  */
 public class PersonInfo {
-    public String address;
-    public String email;
-    public String name;
-    public String phone;
-    public String remark;
+    public String uid;
+    public String expiresIn;
+    public String accessToken;
+    public String remindIn;
+    public String scope;
 }

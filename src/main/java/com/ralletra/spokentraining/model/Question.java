@@ -1,14 +1,15 @@
 package com.ralletra.spokentraining.model;
 
 /**
- * A question with up to four options, an answer and a numeric type.
+ * The version check's reply: the status, and when it is "ok" the newest version's number, link,
+ * update tip, description and app name, with op 1 meaning no update is needed.
  */
 public class Question {
-    public String answer;
-    public String optionA;
-    public String optionB;
-    public String optionC;
-    public String optionD;
-    public String text;
-    public int type;
+    public String versionNum;
+    public String versionUrl;
+    public String updateTip;
+    public String description;
+    public String appName;
+    public String status;
+    public int op;
 }

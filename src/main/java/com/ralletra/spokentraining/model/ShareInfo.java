@@ -1,10 +1,10 @@
 package com.ralletra.spokentraining.model;
 
 /**
- * The text, title and link used when sharing content.
+ * A course's summary on the topic list: its cid, how many of its tasks were passed and the gold won.
  */
 public class ShareInfo {
-    public String text;
-    public String title;
-    public String url;
+    public String cid;
+    public String totalPass;
+    public String totalGold;
 }

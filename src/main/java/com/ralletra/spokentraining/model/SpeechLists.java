@@ -3,19 +3,19 @@ package com.ralletra.spokentraining.model;
 import java.util.ArrayList;
 
 /**
- * Holds the separate lists of sentences, words, answers and records for one speech exercise.
+ * Holds the four rankings of the rank screen: by score, by lessons passed, by logins and by gold.
  */
 public class SpeechLists {
-    public ArrayList sentences;
-    public ArrayList words;
-    public ArrayList answers;
-    public ArrayList records;
+    public ArrayList scoreRanks;
+    public ArrayList passRanks;
+    public ArrayList loginRanks;
+    public ArrayList goldRanks;
     
     public SpeechLists() {
         // Every list starts empty rather than null, so callers can add to it straight away.
-        sentences = new ArrayList();
-        words = new ArrayList();
-        answers = new ArrayList();
-        records = new ArrayList();
+        scoreRanks = new ArrayList();
+        passRanks = new ArrayList();
+        loginRanks = new ArrayList();
+        goldRanks = new ArrayList();
     }
 }

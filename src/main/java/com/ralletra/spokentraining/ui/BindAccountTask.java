@@ -65,8 +65,8 @@ class BindAccountTask extends AsyncTask {
                     prefsHelper.saveKey(userInfoObj.getString("session_key"));
                     
                     LessonInfo userInfo = new LessonInfo();
-                    userInfo.name = userInfoObj.getString("nick_name");
-                    userInfo.author = activity.avatarUrl;
+                    userInfo.nickName = userInfoObj.getString("nick_name");
+                    userInfo.avatar = activity.avatarUrl;
                     prefsHelper.saveUserInfo(userInfo);
                     
                     Toast.makeText(activity.getActivity(), R.string.login_success, Toast.LENGTH_SHORT)

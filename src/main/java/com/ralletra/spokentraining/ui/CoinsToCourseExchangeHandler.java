@@ -27,7 +27,7 @@ class CoinsToCourseExchangeHandler extends Handler {
 		case HttpStatus.SC_CREATED:
 			if (msg.obj != null) {
 				DetailRecord detail = JsonParser.parseCardInfo((String) msg.obj);
-				if (detail.active) {
+				if (detail.success) {
 					Intent intent = new Intent(activity.activity,ExchangeFinishAcitivty.class);
 					intent.putExtra("left_gold", detail.rating);
 					intent.putExtra("exchange_card_id", detail.subject);
@@ -35,15 +35,15 @@ class CoinsToCourseExchangeHandler extends Handler {
 					intent.putExtra("exchange_ok", true);
 					intent.putExtra("exchangeHAS", false);
 					activity.startActivity(intent);
-				} else if(detail.level == 90002){
+				} else if(detail.errorCode == 90002){
 					Intent intent = new Intent(activity.activity,ExchangeFinishAcitivty.class);
 					intent.putExtra("exchange_ok", false);
 					activity.startActivity(intent);
-				} else if(detail.level == 90005){
+				} else if(detail.errorCode == 90005){
 					Intent	intent = new Intent(activity.activity, ExchangeActivity.class);
 					intent.putExtra("left_gold", activity.gold);
 					activity.startActivity(intent);
-				} else if(detail.level == 90001){
+				} else if(detail.errorCode == 90001){
 					Intent	intent = new Intent(activity.activity, ExchangeFinishAcitivty.class);
 					intent.putExtra("left_gold", activity.gold);
 					intent.putExtra("exchange_card_id", detail.subject);
@@ -51,8 +51,8 @@ class CoinsToCourseExchangeHandler extends Handler {
 					intent.putExtra("exchange_ok", false);
 					intent.putExtra("exchangeHAS",true);
 					activity.startActivity(intent);
-				} else if(detail.level == 90007){
-					ProgressDialogUtil.showToast(activity.activity,detail.tag);
+				} else if(detail.errorCode == 90007){
+					ProgressDialogUtil.showToast(activity.activity,detail.errorMessage);
 				}
 			}
 			break;

@@ -30,11 +30,11 @@ class CollectHandler extends Handler {
 		case HttpStatus.SC_OK:
 		case HttpStatus.SC_CREATED:
 			BaseRecord record = JsonParser.parseBaseResponse((String) msg.obj);
-			if (record.active) {
+			if (record.success) {
 				AppPrefs.getInstance(fragment.activity).putBoolean(String.valueOf(fragment.news.courseId), true);
 				fragment.updateCollectButton();
 			} else {
-				ProgressDialogUtil.showToast(fragment.activity, record.tag);
+				ProgressDialogUtil.showToast(fragment.activity, record.errorMessage);
 			}
 			break;
 		default:

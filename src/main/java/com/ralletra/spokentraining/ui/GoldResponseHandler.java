@@ -24,7 +24,7 @@ class GoldResponseHandler extends Handler {
 		case HttpStatus.SC_CREATED:
 			JSONObject object;
 			BaseRecord result = JsonParser.parseBaseResponse((String) message.obj);
-			if (!result.active && result.level == 60001) {
+			if (!result.success && result.errorCode == 60001) {
 				ActualTestActivity.showToastById(R.string.exam_active_error);
 			} else {
 				try {

@@ -38,7 +38,7 @@ class LoginTokenTask extends AsyncTask<String, Integer, String> {
             // A null result or an invalid token ends here with nothing saved; the profile loads
             // only after the valid token is stored.
             PersonInfo info = JsonParser.parseToken(result);
-            Oauth2AccessToken token = new Oauth2AccessToken(info.name, info.email);
+            Oauth2AccessToken token = new Oauth2AccessToken(info.accessToken, info.expiresIn);
             if (token.isSessionValid()) {
                 WeiboTokenKeeper.saveToken(SlidingMenuActivity.instance, token);
                 this.activity.followAppAccount();

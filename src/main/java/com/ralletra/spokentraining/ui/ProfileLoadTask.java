@@ -30,9 +30,9 @@ class ProfileLoadTask extends AsyncTask {
             activity.imageLoader = CacheImageLoader.getInstance();
             LessonInfo userInfo = JsonParser.parseUserInfo(res);
             
-            if (userInfo.author != null && !"".equals(userInfo.author.trim())) {
+            if (userInfo.avatar != null && !"".equals(userInfo.avatar.trim())) {
                 activity.imageLoader.display(
-                    userInfo.author + "", activity.avatarImage, 300, 300,
+                    userInfo.avatar + "", activity.avatarImage, 300, 300,
                             240, 2);
 
             } else {
@@ -42,9 +42,9 @@ class ProfileLoadTask extends AsyncTask {
                                         240));
             }
     
-            activity.nameText.setText(userInfo.name);
-            activity.scoreText.setText(userInfo.level + "");
-            activity.countText.setText(userInfo.count+"天");
+            activity.nameText.setText(userInfo.nickName);
+            activity.scoreText.setText(userInfo.totalGold + "");
+            activity.countText.setText(userInfo.totalLogin+"天");
             UserInfoPrefs.getInstance(activity).saveUserInfo(userInfo);
         }
     }

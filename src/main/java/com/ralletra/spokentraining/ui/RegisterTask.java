@@ -66,7 +66,7 @@ class RegisterTask extends AsyncTask {
 					prefs.saveKey(jo.getString("session_key"));
 					LessonInfo session = new LessonInfo();
 					// Only the phone number is stored as the name; the nick name is not kept here.
-					session.name = activity.phoneNumber;
+					session.nickName = activity.phoneNumber;
 					prefs.saveUserInfo(session);
 					Toast.makeText(activity.getActivity(), R.string.resiger_success, Toast.LENGTH_SHORT).show();
 					Message message = new Message();

@@ -92,8 +92,8 @@ public class SettingsFragment extends BaseFragment {
     	session = UserInfoPrefs.getInstance(getActivity()).getUserInfo();
 	    // A user counts as logged in only when the stored info, its name and the session key are
 	    // all present.
-	    if(session != null && session.name != null && UserInfoPrefs.getInstance(getActivity()).getKey() != null){
-	    	accountText.setText(getString(R.string.settings_phone,session.name));
+	    if(session != null && session.nickName != null && UserInfoPrefs.getInstance(getActivity()).getKey() != null){
+	    	accountText.setText(getString(R.string.settings_phone,session.nickName));
 	    	logoutButton.setBackgroundResource(R.drawable.logout_btn);
 	    }else{
 	    	logoutButton.setBackgroundResource(R.drawable.login_btn);

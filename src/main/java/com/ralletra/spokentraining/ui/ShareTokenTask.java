@@ -34,7 +34,7 @@ class ShareTokenTask extends AsyncTask<String, Integer, String> {
             // The parsed name and email fields are used as the token values; sharing is retried
             // only when the token is valid, and an invalid token is not saved.
             PersonInfo info = JsonParser.parseToken(result);
-            Oauth2AccessToken token = new Oauth2AccessToken(info.name, info.email);
+            Oauth2AccessToken token = new Oauth2AccessToken(info.accessToken, info.expiresIn);
             if (token.isSessionValid()) {
                 WeiboTokenKeeper.saveToken(ShareActivity.getInstance(), token);
                 activity.shareToWeibo();

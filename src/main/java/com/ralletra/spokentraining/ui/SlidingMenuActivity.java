@@ -139,9 +139,9 @@ public class SlidingMenuActivity extends SlidingFragmentActivity implements View
 	public void refreshUserInfo() {
 		UserInfoPrefs prefs = UserInfoPrefs.getInstance(this);
 		LessonInfo user = prefs.getUserInfo();
-		if (prefs.getKey() != null && user != null && user.name != null) {
-			nameText.setText(user.name);
-			CacheImageLoader.getInstance().display(user.author, avatarImage,
+		if (prefs.getKey() != null && user != null && user.nickName != null) {
+			nameText.setText(user.nickName);
+			CacheImageLoader.getInstance().display(user.avatar, avatarImage,
 					"avatar", 0, 0, 0, 1);
 		} else {
 			nameText.setText(R.string.settings_unlogin);

@@ -24,12 +24,12 @@ class WeiboTokenTask extends AsyncTask {
         super.onPostExecute(res);
         if(res != null){
             PersonInfo token = JsonParser.parseToken(res);
-            activity.weiboUid = token.address;
-            LoginActivity.accessToken = new Oauth2AccessToken(token.name, token.email);
+            activity.weiboUid = token.uid;
+            LoginActivity.accessToken = new Oauth2AccessToken(token.accessToken, token.expiresIn);
             if (LoginActivity.accessToken.isSessionValid()) {
                 WeiboTokenKeeper.saveToken(activity.getActivity(), LoginActivity.accessToken);
             }
-            activity.fetchWeiboUser(activity.weiboUid, token.name);
+            activity.fetchWeiboUser(activity.weiboUid, token.accessToken);
         }
     }
     

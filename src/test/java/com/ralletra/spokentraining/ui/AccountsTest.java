@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.AppDriver;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.spokentraining.model.SessionRecord;
+import com.ralletra.spokentraining.model.LessonInfo;
 import com.ralletra.stubserver.StubServer;
 import com.umeng.fb.ConversationActivity;
 
@@ -99,7 +99,7 @@ public class AccountsTest {
 	public void profileShowsTheScoreHistory() throws Exception {
 		String key = LearningPathTest.signIn();
 		LessonInfo me = new LessonInfo();
-		me.name = "me";
+		me.nickName = "me";
 		UserInfoPrefs.getInstance(main).saveUserInfo(me);
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10301&title=Lesson1&score=70");
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10302&title=Lesson2&score=85");
@@ -107,7 +107,7 @@ public class AccountsTest {
 		PersonActivity person = next(main);
 		ListView list = (ListView) person.findViewById(R.id.list_score);
 		waitFor(() -> list.getAdapter().getCount() == 2, 20000);
-		assertEquals("Lesson2", ((SessionRecord) list.getAdapter().getItem(0)).content);
+		assertEquals("Lesson2", ((SessionRecord) list.getAdapter().getItem(0)).title);
 		assertEquals(85, ((SessionRecord) list.getAdapter().getItem(0)).score);
 		waitFor(() -> ((TextView) person.findViewById(R.id.tv_name)).getText().toString().startsWith("t"), 20000);
 		assertEquals("1天", ((TextView) person.findViewById(R.id.tv_days)).getText().toString());
@@ -115,7 +115,7 @@ public class AccountsTest {
 		LearningPathTest.post("/emigrated/add.do", "session_key=" + key + "&pid=101&cid=10303&title=Lesson3&score=90");
 		AppDriver.pull(person.findViewById(R.id.refresh));
 		waitFor(() -> list.getAdapter().getCount() == 3, 20000);
-		assertEquals("Lesson3", ((SessionRecord) list.getAdapter().getItem(0)).content);
+		assertEquals("Lesson3", ((SessionRecord) list.getAdapter().getItem(0)).title);
 	}
 
 	@Test
@@ -186,7 +186,7 @@ public class AccountsTest {
 	public void pullingAnEmptyScoreHistoryEndsTheRefresh() throws Exception {
 		LearningPathTest.signIn();
 		LessonInfo me = new LessonInfo();
-		me.name = "me";
+		me.nickName = "me";
 		UserInfoPrefs.getInstance(main).saveUserInfo(me);
 		click(settings(), R.id.settings_profile);
 		PersonActivity person = next(main);

@@ -88,9 +88,9 @@ public class TopicListAdapter extends BaseAdapter {
 
         if (currentScore != null) {
             holder.lock.setVisibility(View.GONE);
-            holder.scoreText.setText(currentScore.title + "/10");
-            holder.detail.setText(currentScore.url);
-            if (Integer.valueOf(currentScore.title) >= 10) {
+            holder.scoreText.setText(currentScore.totalPass + "/10");
+            holder.detail.setText(currentScore.totalGold);
+            if (Integer.valueOf(currentScore.totalPass) >= 10) {
                 holder.mark.setVisibility(View.VISIBLE);
             } else {
                 holder.mark.setVisibility(View.GONE);
