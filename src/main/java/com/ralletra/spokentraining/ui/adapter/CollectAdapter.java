@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
+import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.HttpUtil2;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
@@ -39,7 +40,7 @@ public class CollectAdapter extends BaseListAdapter {
      * @param position 在列表中的位置
      */
     final void deleteCollect(final int cid, final int position) {
-        ProgressDialogUtil.showProgress((Activity) context, 2131361892);
+        ProgressDialogUtil.showProgress((Activity) context, R.string.loading);
         HashMap<String, String> params = new HashMap<String, String>();
         params.put("session_key", UserInfoPrefs.getInstance(context).getKey());
         params.put("cid", String.valueOf(cid));
@@ -48,10 +49,10 @@ public class CollectAdapter extends BaseListAdapter {
 
     final void confirmDelete(int cid, int position) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
-        builder.setTitle(2131361877);
-        builder.setMessage(2131361878);
-        builder.setNegativeButton(2131361808, new CancelClickListener(this));
-        builder.setPositiveButton(2131361806,
+        builder.setTitle(R.string.del_title);
+        builder.setMessage(R.string.is_del);
+        builder.setNegativeButton(R.string.dlg_cancel, new CancelClickListener(this));
+        builder.setPositiveButton(R.string.dlg_ok,
                 new ConfirmDeleteListener(this, cid, position));
         builder.create();
         builder.show();
@@ -80,7 +81,7 @@ public class CollectAdapter extends BaseListAdapter {
                     itemView.icon, String.valueOf(position), itemSize, itemSize, 0, 0);
         } else {
             itemView.status.setVisibility(View.GONE);
-            itemView.icon.setImageResource(2130837672);
+            itemView.icon.setImageResource(R.drawable.default_pic_small);
         }
 
         itemView.status.setTag(String.valueOf(position));

@@ -3,6 +3,7 @@ package com.ralletra.spokentraining.ui.adapter;
 import android.os.Handler;
 import android.os.Message;
 
+import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper2.DebugLog;
 import com.ralletra.spokentraining.helper2.ProgressDialogUtil;
 import com.ralletra.spokentraining.helper.AppPrefs;
@@ -36,9 +37,9 @@ import com.ralletra.spokentraining.model.BaseLesson;
                     adapter.collections.add(new BaseLesson());
                     AppPrefs.getInstance(adapter.context).putBoolean(String.valueOf(collectId), false);
                     adapter.notifyDataSetChanged();
-                    ProgressDialogUtil.showToast(adapter.context, 2131361879);
+                    ProgressDialogUtil.showToast(adapter.context, R.string.del_suc);
                 } else {
-                    ProgressDialogUtil.showToast(adapter.context, 2131361880);
+                    ProgressDialogUtil.showToast(adapter.context, R.string.del_error);
                 }
                 ProgressDialogUtil.dismissProgress();
                 break;

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.imagecache.CacheImageLoader;
 import com.ralletra.spokentraining.imagecache.DefaultBitmaps;
 import com.ralletra.spokentraining.imagecache.BitmapUtil;
@@ -58,16 +59,16 @@ public class RankAdapter extends BaseListAdapter {
         itemView.score.setText(lesson.getNickname());
 
         if (mode == 0) {
-            itemView.duration.setText(context.getString(2131361868,
+            itemView.duration.setText(context.getString(R.string.get_score,
                     String.valueOf(lesson.getScore())));
         } else if (mode == 1) {
-            itemView.duration.setText(context.getString(2131361869,
+            itemView.duration.setText(context.getString(R.string.get_schedule,
                     String.valueOf(lesson.getScore())));
         } else if (mode == 2) {
-            itemView.duration.setText(context.getString(2131361870,
+            itemView.duration.setText(context.getString(R.string.get_diligent,
                     String.valueOf(lesson.getScore())));
         } else if (mode == 3) {
-            itemView.duration.setText(context.getString(2131361871,
+            itemView.duration.setText(context.getString(R.string.get_gold_rank,
                     String.valueOf(lesson.getScore())));
         }
 

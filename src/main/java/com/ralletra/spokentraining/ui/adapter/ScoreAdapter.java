@@ -58,20 +58,20 @@ public class ScoreAdapter extends BaseAdapter {
 		SessionRecord score = (SessionRecord) items.get(position); 
 		if(convertView == null) {
 			holder = new ScoreHolder(this);
-			convertView = LayoutInflater.from(context).inflate(2130903089, null);
+			convertView = LayoutInflater.from(context).inflate(R.layout.list_score_item, null);
 			holder.background = (ImageView)convertView.findViewById(R.id.ivBackground);
-			holder.title = (TextView)convertView.findViewById(2131034311);
+			holder.title = (TextView)convertView.findViewById(R.id.score_time);
 			holder.subtitle = (TextView)convertView.findViewById(R.id.tvSubtitle);
-			holder.score = (TextView)convertView.findViewById(2131034312);
+			holder.score = (TextView)convertView.findViewById(R.id.score);
             convertView.setTag(holder);
 		} else {
 			holder = (ScoreHolder)convertView.getTag();
 		}
 
         if(position == 0) {
-            holder.background.setBackgroundResource(2130837788);
+            holder.background.setBackgroundResource(R.drawable.member_dot_first);
         } else {
-            holder.background.setBackgroundResource(2130837789);
+            holder.background.setBackgroundResource(R.drawable.member_dot_middle);
         }
 
         holder.title.setText(score.formatTime());

@@ -68,16 +68,16 @@ public class ThumbnailAdapter extends BaseAdapter {
         BaseLesson lesson = (BaseLesson) items.get(position);
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903087, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_class_item, null);
             holder = new ThumbnailHolder(this);
-            holder.thumbnail = (ImageView) convertView.findViewById(2131034298);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.class_img);
             holder.thumbnail.setLayoutParams(new RelativeLayout.LayoutParams(
                     AppSettings.getScreenWidth() / 2 - 20, AppSettings.getScreenWidth() / 2 - 20));
-            holder.lock = (ImageView) convertView.findViewById(2131034299);
+            holder.lock = (ImageView) convertView.findViewById(R.id.class_bg);
             holder.lock.setLayoutParams(new RelativeLayout.LayoutParams(
                     AppSettings.getScreenWidth() / 2 - 20, AppSettings.getScreenWidth() / 2 - 20));
             holder.mark = (ImageView) convertView.findViewById(R.id.ivLockMask);
-            holder.title = (TextView) convertView.findViewById(2131034301);
+            holder.title = (TextView) convertView.findViewById(R.id.class_name);
             convertView.setTag(holder);
         } else {
             holder = (ThumbnailHolder) convertView.getTag();

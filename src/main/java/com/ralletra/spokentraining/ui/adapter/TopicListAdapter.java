@@ -66,13 +66,13 @@ public class TopicListAdapter extends BaseAdapter {
         }
 
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(2130903088, null);
+            convertView = LayoutInflater.from(context).inflate(R.layout.list_course_item, null);
 
             holder = new RecordHolder(this);
-            holder.thumbnail = (ImageView) convertView.findViewById(2131034302);
-            holder.lock = (ImageView) convertView.findViewById(2131034303);
+            holder.thumbnail = (ImageView) convertView.findViewById(R.id.course_img);
+            holder.lock = (ImageView) convertView.findViewById(R.id.course_sign);
             holder.title = (TextView) convertView.findViewById(R.id.tvSubtitle);
-            holder.scoreText = (TextView) convertView.findViewById(2131034305);
+            holder.scoreText = (TextView) convertView.findViewById(R.id.course_progress);
             holder.detail = (TextView) convertView.findViewById(R.id.tvDetail);
             holder.mark = (ImageView) convertView.findViewById(R.id.ivMark);
             convertView.setTag(holder);
