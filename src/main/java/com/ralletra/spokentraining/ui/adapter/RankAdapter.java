@@ -37,7 +37,7 @@ public class RankAdapter extends BaseListAdapter {
             itemView = (RecordItemView) convertView;
         }
 
-        UserProfile lesson = (UserProfile) items.get(position);
+        UserProfile user = (UserProfile) items.get(position);
         if (position == 0) {
             itemView.title.setVisibility(View.GONE);
             itemView.mic.setVisibility(View.VISIBLE);
@@ -47,8 +47,8 @@ public class RankAdapter extends BaseListAdapter {
             itemView.mic.setVisibility(View.GONE);
         }
 
-        if (lesson.getAvatar() != null && !"".equals(lesson.getAvatar())) {
-            CacheImageLoader.getInstance().display(lesson.getAvatar(),
+        if (user.getAvatar() != null && !"".equals(user.getAvatar())) {
+            CacheImageLoader.getInstance().display(user.getAvatar(),
                     itemView.play, String.valueOf(position), AppSettings.scaleForScreen(46),
                     AppSettings.scaleForScreen(46), 50, 2);
         } else {
@@ -56,20 +56,20 @@ public class RankAdapter extends BaseListAdapter {
                     AppSettings.scaleForScreen(46), AppSettings.scaleForScreen(46), 50));
         }
 
-        itemView.score.setText(lesson.getNickname());
+        itemView.score.setText(user.getNickname());
 
         if (mode == 0) {
             itemView.duration.setText(context.getString(R.string.get_score,
-                    String.valueOf(lesson.getScore())));
+                    String.valueOf(user.getScore())));
         } else if (mode == 1) {
             itemView.duration.setText(context.getString(R.string.get_schedule,
-                    String.valueOf(lesson.getScore())));
+                    String.valueOf(user.getScore())));
         } else if (mode == 2) {
             itemView.duration.setText(context.getString(R.string.get_diligent,
-                    String.valueOf(lesson.getScore())));
+                    String.valueOf(user.getScore())));
         } else if (mode == 3) {
             itemView.duration.setText(context.getString(R.string.get_gold_rank,
-                    String.valueOf(lesson.getScore())));
+                    String.valueOf(user.getScore())));
         }
 
         return itemView;
