@@ -7,7 +7,7 @@ import android.widget.TextView;
  * 单由:关卡列表的缩略图以及lock，mask，分数填充（或不填充）
  */
 
-class RecordHolder {
+class TopicListHolder {
     final TopicListAdapter adapter;
 
     /**
@@ -40,7 +40,7 @@ class RecordHolder {
      */
     TextView detail;
 
-    RecordHolder(TopicListAdapter adapter) {
+    TopicListHolder(TopicListAdapter adapter) {
         this.adapter = adapter;
     }
 }
