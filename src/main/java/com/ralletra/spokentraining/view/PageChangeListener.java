@@ -24,17 +24,17 @@ class PageChangeListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
-		DebugLog.info("HelpNoviceView", "onPageScrolled arg0 = " + arg0);
-		DebugLog.info("HelpNoviceView", "onPageScrolled arg1 = " + arg1);
-		DebugLog.info("HelpNoviceView", "onPageScrolled arg2 = " + arg2);
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		DebugLog.info("HelpNoviceView", "onPageScrolled position = " + position);
+		DebugLog.info("HelpNoviceView", "onPageScrolled positionOffset = " + positionOffset);
+		DebugLog.info("HelpNoviceView", "onPageScrolled positionOffsetPixels = " + positionOffsetPixels);
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
-		DebugLog.info("HelpNoviceView", "onPageScrollStateChanged arg0 = "
-				+ arg0);
-		if (HelpNoviceGuide.onLastPage && arg0 == ViewPager.SCROLL_STATE_IDLE) {
+	public void onPageScrollStateChanged(int state) {
+		DebugLog.info("HelpNoviceView", "onPageScrollStateChanged state = "
+				+ state);
+		if (HelpNoviceGuide.onLastPage && state == ViewPager.SCROLL_STATE_IDLE) {
 			++HelpNoviceGuide.swipeCount;
 			if (HelpNoviceGuide.swipeCount == 3)
 				HelpNoviceGuide.startAndFinish(HelpNoviceGuide.activity,

@@ -288,19 +288,19 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
 	}
 	
 	@Override
-	public void onScroll(AbsListView view, int arg1, int arg2, int arg3) {
-		firstVisibleItem = arg1;
+	public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
+		this.firstVisibleItem = firstVisibleItem;
 		// Index one past the last visible row, counting the header; it equals getCount() when the
 		// last adapter item is on screen.
-		lastVisibleIndex = arg1 + arg2;
+		lastVisibleIndex = firstVisibleItem + visibleItemCount;
 	}
 	
 	@Override
-	public void onScrollStateChanged(AbsListView view, int arg1) {
+	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// Loads more only once scrolling stops with the last item visible, the list non-empty and
 		// no load running.
 		if(getAdapter() != null && getAdapter().getCount() > getHeaderViewsCount() + getFooterViewsCount() && !loadingMore && lastVisibleIndex == getAdapter().getCount())
-			if(arg1 == OnScrollListener.SCROLL_STATE_IDLE && !this.loadMoreDisabled)
+			if(scrollState == OnScrollListener.SCROLL_STATE_IDLE && !this.loadMoreDisabled)
 				startLoadMore();
 	}
 	
