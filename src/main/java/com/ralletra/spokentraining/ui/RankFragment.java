@@ -91,10 +91,10 @@ public class RankFragment extends BaseFragment implements OnPageChangeListener, 
 		scheduleList.setOnLoadMoreListener(this);
 		diligentList.setOnLoadMoreListener(this);
 		goldList.setOnLoadMoreListener(this);
-		scoreList.setonRefreshListener(scoreRefresher);
-		scheduleList.setonRefreshListener(passRefresher);
-		diligentList.setonRefreshListener(loginRefresher);
-		goldList.setonRefreshListener(goldRefresher);
+		scoreList.setOnRefreshListener(scoreRefresher);
+		scheduleList.setOnRefreshListener(passRefresher);
+		diligentList.setOnRefreshListener(loginRefresher);
+		goldList.setOnRefreshListener(goldRefresher);
 		// The order of adds fixes the page index used by onPageSelected and TabClickListener.
 		pages.add(scoreList);
 		pages.add(scheduleList);

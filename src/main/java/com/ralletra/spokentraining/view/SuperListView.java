@@ -137,7 +137,7 @@ public class SuperListView extends ListView implements AbsListView.OnScrollListe
          * pass a Callback here to have a refresh listener
          * (a null listener disables pull to refresh)
          */
-	public void setonRefreshListener(Callback l) {
+	public void setOnRefreshListener(Callback l) {
 		refreshListener = l;
 		if(refreshListener != null) {
 			refreshEnabled = true;
