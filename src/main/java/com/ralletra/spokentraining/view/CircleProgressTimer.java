@@ -18,7 +18,7 @@ class CircleProgressTimer {
 
 	public Timer timer;
 
-	public int savedValue;
+	public int savedMaxProgress;
 
 	public int intervalMs;
 
@@ -28,12 +28,12 @@ class CircleProgressTimer {
 
 	long startTime;
 
-	public CircleProgressTimer(CircleProgress _progress) {
-		this.progress = _progress;
+	public CircleProgressTimer(CircleProgress progress) {
+		this.progress = progress;
 		this.handler = new ProgressHandler(this);
 		this.running = false;
 		this.timer = new Timer();
-		this.savedValue = 0;
+		this.savedMaxProgress = 0;
 		this.intervalMs = 50;
 		this.currentProgress = 0;
 	}
@@ -50,7 +50,7 @@ class CircleProgressTimer {
 
 			running = false;
 			// restore the saved maximum
-			progress.maxProgress = savedValue;
+			progress.maxProgress = savedMaxProgress;
 			progress.setMainProgress(0);
 
 			if (timerTask != null) {
@@ -83,7 +83,7 @@ class CircleProgressTimer {
 		progress.setSubProgress(0);
 
 		// set length in ticks
-		savedValue = progress.maxProgress;
+		savedMaxProgress = progress.maxProgress;
 		// Length is in seconds; at 50 ms per tick, 3 seconds gives 3 * 20 = 60 ticks.
 		progress.maxProgress = length * (1000 / intervalMs);
 

@@ -45,10 +45,10 @@ public class HelpNoviceGuide {
 		activity.finish();
 	}
 
-	public static void show(Activity activity, Class target_tmp,
+	public static void show(Activity activity, Class target,
 			boolean isEnglish) {
 		HelpNoviceGuide.activity = activity;
-		target = target_tmp;
+		HelpNoviceGuide.target = target;
 		// 初始化
 		onLastPage = false;
 		swipeCount = 0;
