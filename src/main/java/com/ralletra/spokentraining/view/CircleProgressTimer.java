@@ -88,7 +88,7 @@ class CircleProgressTimer {
 		progress.maxProgress = length * (1000 / intervalMs);
 
 		// start clean
-		currentProgress = 0b0;
+		currentProgress = 0;
 
 		timerTask = new ProgressTimerTask(this);
 		// First tick after one interval, then every interval on the Timer thread.

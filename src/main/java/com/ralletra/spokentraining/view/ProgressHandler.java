@@ -32,9 +32,7 @@ class ProgressHandler extends Handler {
 				progressTimer.progress
 						.setMainProgress((int) progressTimer.currentProgress);
 
-				long now = System.currentTimeMillis();
-
-				progressTimer.startTime = now;
+				progressTimer.startTime = System.currentTimeMillis();
 
 				// notify completion and stop once the maximum is reached
 				if (progressTimer.currentProgress >= progressTimer.progress.maxProgress) {
