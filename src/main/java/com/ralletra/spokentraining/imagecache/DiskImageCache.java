@@ -87,9 +87,9 @@ public class DiskImageCache implements DefaultBitmaps {
 			if (w != 0 && h != 0) { // 两边都给了缩放（对按比例缩放无效）
 				// Integer division: a source smaller than the request gives 0, which is clamped to
 				// 1 below.
-				int ratio1 = options.outWidth / w;
-				int ratio2 = options.outHeight / h;
-				int ratio = ratio1 < ratio2 ? ratio1 : ratio2;
+				int widthRatio = options.outWidth / w;
+				int heightRatio = options.outHeight / h;
+				int ratio = widthRatio < heightRatio ? widthRatio : heightRatio;
 				sampleSize = ratio <= 0 ? 1 : ratio;
 			} else if (h != 0) { // 只给了高度（按比例缩放）
 				int ratio = options.outHeight / h;
@@ -125,9 +125,9 @@ public class DiskImageCache implements DefaultBitmaps {
 					Context.MODE_PRIVATE));
 			byte[] bytes = new byte[1024];
 
-			int readed = 0;
-			while ((readed = bis.read(bytes)) != -1) {
-				bos.write(bytes, 0, readed);
+			int count = 0;
+			while ((count = bis.read(bytes)) != -1) {
+				bos.write(bytes, 0, count);
 			}
 
 		} catch (IOException e) {
@@ -248,8 +248,8 @@ public class DiskImageCache implements DefaultBitmaps {
 	/**
 	 * True only while the key exists; the bitmap behind it may already be collected.
 	 */
-	public boolean isCached(String fileName, int w) {
-		String key = String.valueOf(w) + toKey(fileName);
+	public boolean isCached(String url, int w) {
+		String key = String.valueOf(w) + toKey(url);
 		return memoryCache.containsKey(key);
 	}
 }

@@ -10,14 +10,14 @@ class LoadTask implements Runnable {
 	private final int reqWidth;
 	private final int reqHeight;
 	private final int cornerRadius;
-	private final String generateString;
-	LoadTask(AbstractImageLoader loader, String url,int reqWidth, int reqHeight,int cornerRadius, String generateString) {
+	private final String generatedPath;
+	LoadTask(AbstractImageLoader loader, String url,int reqWidth, int reqHeight,int cornerRadius, String generatedPath) {
 		this.loader = loader;
 		this.url = url;
 		this.reqWidth = reqWidth;
 		this.reqHeight = reqHeight;
 		this.cornerRadius =cornerRadius;
-		this.generateString = generateString;
+		this.generatedPath = generatedPath;
 	}
 
 	/**
@@ -29,7 +29,7 @@ class LoadTask implements Runnable {
 		Message msg = loader.handler.obtainMessage();
 		Bundle args = msg.getData();
 		// Must concatenate exactly as fetch does, or the handler finds no callback.
-		args.putString(loader.urlKey, url+generateString);
+		args.putString(loader.urlKey, url+generatedPath);
 		args.putParcelable(loader.imageKey, bmp);
 		loader.handler.sendMessage(msg);
 	}

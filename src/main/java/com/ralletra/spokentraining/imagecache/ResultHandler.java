@@ -19,10 +19,10 @@ class ResultHandler extends Handler{
 		Bundle args = msg.getData();
 		String key = args.getString(loader.urlKey);
 		// The key carries url plus the generated path, matching what fetch stored.
-		BitmapCallback task = (BitmapCallback)loader.pendingCallbacks.get(key);
-		if(task != null){
+		BitmapCallback callback = (BitmapCallback)loader.pendingCallbacks.get(key);
+		if(callback != null){
 			Bitmap bitmap = (Bitmap)args.getParcelable(loader.imageKey);
-			task.onBitmapLoaded(key, bitmap);
+			callback.onBitmapLoaded(key, bitmap);
 		}
 		loader.pendingCallbacks.remove(key);
 	}
