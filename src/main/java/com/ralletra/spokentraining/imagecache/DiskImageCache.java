@@ -234,8 +234,7 @@ public class DiskImageCache implements DefaultBitmaps {
 	 * Deletes the cached downloads (files named by a URL's MD5), then empties the whole memory cache.
 	 */
 	public void clearDiskCache() {
-		String[] array = context.fileList();
-		for (String file : array) {
+		for (String file : context.fileList()) {
 			if (file.matches("[0-9a-f]{32}")) {
 				context.deleteFile(file);
 			}

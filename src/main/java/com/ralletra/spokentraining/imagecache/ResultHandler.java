@@ -21,7 +21,7 @@ class ResultHandler extends Handler{
 		// The key carries url plus the generated path, matching what fetch stored.
 		BitmapCallback callback = (BitmapCallback)loader.pendingCallbacks.get(key);
 		if(callback != null){
-			Bitmap bitmap = (Bitmap)args.getParcelable(loader.imageKey);
+			Bitmap bitmap = args.getParcelable(loader.imageKey);
 			callback.onBitmapLoaded(key, bitmap);
 		}
 		loader.pendingCallbacks.remove(key);
