@@ -1,6 +1,8 @@
 package com.ralletra.spokentraining.recorder;
 
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 
 import com.ralletra.spokentraining.helper2.DebugLog;
 
@@ -29,16 +31,15 @@ class RecordingTask implements Runnable {
     }
     
     /**
-     * Source 0 is the default input; 16 and 2 select mono and 16-bit PCM. Audio is 8000 Hz with an
-     * 8192-byte buffer.
+     * Reads the default input as mono 16-bit PCM. Audio is 8000 Hz with an 8192-byte buffer.
      */
     void setup(LinkedBlockingQueue queue, int bufferSize) {
         stopped = false;
         this.queue = queue;
         this.bufferSize = bufferSize;
-        short shortSize = 16;
         int sampleRate = 8000;
-        this.audioRecord = new AudioRecord(0, sampleRate, shortSize, 2, 8192);
+        this.audioRecord = new AudioRecord(MediaRecorder.AudioSource.DEFAULT, sampleRate,
+                AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT, 8192);
         if (audioRecord == null) {
             DebugLog.debug("rec", "\u7a7a");
         } else {
