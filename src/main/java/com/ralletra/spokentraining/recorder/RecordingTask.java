@@ -62,7 +62,6 @@ class RecordingTask implements Runnable {
         for (int i = 0; i < audioData.length; i++) {
             totalVolume += audioData[i] * audioData[i];
         }
-        float avgVolume = (float) totalVolume / readSampleCount;
         // While listening, more than 15 quiet chunks fire onSilence once and end listening.
         // Outside listening the count is reset, so quiet time before speech is never counted.
         if (owner.listening) {
