@@ -57,7 +57,7 @@ public class TopicListAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
 
-        TopicListHolder holder;
+        RecordHolder holder;
         BaseLesson lesson = (BaseLesson) items.get(position);
         if (scores != null && scores.size() > position) {
             currentScore = (ShareInfo) scores.get(position);
@@ -68,7 +68,7 @@ public class TopicListAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(context).inflate(R.layout.list_course_item, null);
 
-            holder = new TopicListHolder(this);
+            holder = new RecordHolder(this);
             holder.thumbnail = (ImageView) convertView.findViewById(R.id.course_img);
             holder.lock = (ImageView) convertView.findViewById(R.id.course_sign);
             holder.title = (TextView) convertView.findViewById(R.id.tvSubtitle);
@@ -77,7 +77,7 @@ public class TopicListAdapter extends BaseAdapter {
             holder.mark = (ImageView) convertView.findViewById(R.id.ivMark);
             convertView.setTag(holder);
         } else {
-            holder = (TopicListHolder) convertView.getTag();
+            holder = (RecordHolder) convertView.getTag();
         }
 
         CacheImageLoader.getInstance().display(lesson.getVideoPath(), holder.thumbnail,

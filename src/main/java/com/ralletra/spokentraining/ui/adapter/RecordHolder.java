@@ -7,7 +7,7 @@ import android.widget.TextView;
  * 单由:关卡列表的缩略图以及lock，mask，分数填充（或不填充）
  */
 
-class TopicListHolder {
+class RecordHolder {
     final TopicListAdapter adapter;
 
     /**
@@ -40,7 +40,7 @@ class TopicListHolder {
      */
     TextView detail;
 
-    TopicListHolder(TopicListAdapter adapter) {
+    RecordHolder(TopicListAdapter adapter) {
         this.adapter = adapter;
     }
 }
