@@ -2,17 +2,17 @@ package com.ralletra.spokentraining.helper;
 
 import com.ralletra.spokentraining.helper2.DateFormatter;
 import com.ralletra.spokentraining.helper2.Logger;
-import com.ralletra.spokentraining.model.PersonInfo;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.model.BaseRecord;
-import com.ralletra.spokentraining.model.ShareInfo;
 import com.ralletra.spokentraining.model.DetailRecord;
-import com.ralletra.spokentraining.model.LessonRecord;
-import com.ralletra.spokentraining.model.SpeechLists;
-import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.spokentraining.model.LessonInfo;
-import com.ralletra.spokentraining.model.UserProfile;
+import com.ralletra.spokentraining.model.LessonRecord;
+import com.ralletra.spokentraining.model.PersonInfo;
 import com.ralletra.spokentraining.model.Question;
+import com.ralletra.spokentraining.model.SessionRecord;
+import com.ralletra.spokentraining.model.ShareInfo;
+import com.ralletra.spokentraining.model.SpeechLists;
+import com.ralletra.spokentraining.model.UserProfile;
 
 import java.util.ArrayList;
 

@@ -18,8 +18,8 @@ import android.widget.TextView;
 import com.ralletra.spokentraining.AppDriver;
 import com.ralletra.spokentraining.R;
 import com.ralletra.spokentraining.helper.UserInfoPrefs;
-import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.spokentraining.model.LessonInfo;
+import com.ralletra.spokentraining.model.SessionRecord;
 import com.ralletra.stubserver.StubServer;
 import com.umeng.fb.ConversationActivity;
 
