@@ -87,13 +87,12 @@ public class UpdateTest {
 	public void downloadThatLosesTheServerSaysSo() throws Exception {
 		Activity main = AppDriver.startToMainScreen();
 		AlertDialog offer = check(main, 4);
-		StubServer.stop();
-		try {
-			offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-			waitFor(() -> ShadowToast.shownToastCount() > 0, 30000);
-		} finally {
-			StubServer.start();
-		}
+		// the file's server is gone: nothing answers on its port (StubServer.stop() would not do, as
+		// the server may belong to another test class's sandbox)
+		UpdateManager update = UpdateManager.getInstance();
+		update.downloadUrl = update.downloadUrl.replace(".example/", ".example:1/");
+		offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		waitFor(() -> ShadowToast.shownToastCount() > 0, 30000);
 		assertEquals(main.getString(R.string.download_error), ShadowToast.getTextOfLatestToast());
 		assertFalse(UpdateManager.getInstance().downloadDialog.isShowing());
 	}

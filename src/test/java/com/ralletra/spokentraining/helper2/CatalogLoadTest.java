@@ -10,15 +10,18 @@ import com.ralletra.spokentraining.database.TopicCatalogDao;
 import com.ralletra.spokentraining.model.Attachment;
 import com.ralletra.spokentraining.model.BaseLesson;
 import com.ralletra.spokentraining.model.ExerciseItem;
+import com.ralletra.spokentraining.util.NetworkUtils;
 import com.ralletra.stubserver.StubServer;
 
 import java.io.File;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /** The rules the catalogue load rests on: too few stored rows fetch the level again; rows read back in order. */
 @RunWith(RobolectricTestRunner.class)
@@ -27,6 +30,12 @@ public class CatalogLoadTest {
 	@BeforeClass
 	public static void server() {
 		StubServer.start();
+	}
+
+	/** As SplashActivity does at start: the downloads ask NetworkUtils for a proxy. */
+	@Before
+	public void start() {
+		NetworkUtils.init(RuntimeEnvironment.getApplication());
 	}
 
 	@Test
